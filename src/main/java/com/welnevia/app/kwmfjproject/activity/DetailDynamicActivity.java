@@ -10,7 +10,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.o0;
+import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,8 +22,8 @@ import com.welnevia.app.kwmfjproject.bean.Dynamic;
 import com.welnevia.app.kwmfjproject.bean.UpdateDynamic;
 
 import app.config.ApiUrls;
-import app.http.HttpCallbacks;
-import app.http.HttpClient;
+import app.shared.lib.core.net.HttpClient;
+import app.shared.lib.core.net.callback.StringCallback;
 import app.helper.AppPrefs;
 import app.helper.ImageLoader;
 import app.helper.JsonParser;
@@ -32,6 +32,8 @@ import app.helper.ThemeHelper;
 import java.util.HashMap;
 
 import okhttp3.Request;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one dynamic taken from the "dynamic" intent extra and lets the user like or unlike it.
@@ -69,7 +71,7 @@ public class DetailDynamicActivity extends BaseActivity {
 
         // An UpdateDynamic(true) event is posted when the screen opens and again after every like
         // toggle.
-        j.a.a.c_2.f().q(new UpdateDynamic(true));
+        EventBus.getDefault().post(new UpdateDynamic(true));
 
         initView();
     }
@@ -81,7 +83,7 @@ public class DetailDynamicActivity extends BaseActivity {
     }
 
     @OnClick({R.id.rl_back, R.id.photo, R.id.fabulous})
-    @o0(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
@@ -102,7 +104,7 @@ public class DetailDynamicActivity extends BaseActivity {
                 // 切换点赞状态
                 toggleFabulous();
 
-                j.a.a.c_2.f().q(new UpdateDynamic(true));
+                EventBus.getDefault().post(new UpdateDynamic(true));
 
                 break;
         }
@@ -156,10 +158,10 @@ public class DetailDynamicActivity extends BaseActivity {
         params.put("id", id);
         params.put("type", state);
 
-        HttpClient.post(this, ApiUrls.DO_LIKE_URL, params, new HttpCallbacks.StringCallback<String>() {
+        HttpClient.post(this, ApiUrls.DO_LIKE_URL, params, new StringCallback<String>() {
 
             @Override
-            public void onError(Request request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 showToast(getString(R.string.network_error_msg));
                 showToast("点赞失败!");
             }

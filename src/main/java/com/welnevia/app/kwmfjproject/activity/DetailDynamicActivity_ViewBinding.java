@@ -5,8 +5,8 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.i_2;
-import b.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,13 +27,13 @@ public class DetailDynamicActivity_ViewBinding implements Unbinder {
 
   public View backView;
 
-  @y0
+  @UiThread
   public DetailDynamicActivity_ViewBinding(DetailDynamicActivity target) {
     // Binds against the window's decor view, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public DetailDynamicActivity_ViewBinding(final DetailDynamicActivity target, View source) {
     this.target = target;
 
@@ -75,7 +75,7 @@ public class DetailDynamicActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DetailDynamicActivity target = this.target;
     // unbind may run only once. A second call throws.

@@ -17,8 +17,8 @@ import com.welnevia.app.kwmfjproject.base.BaseActivity;
 import com.welnevia.app.kwmfjproject.bean.CourseZiliao;
 
 import app.config.ApiUrls;
-import app.http.HttpCallbacks;
-import app.http.HttpClient;
+import app.shared.lib.core.net.HttpClient;
+import app.shared.lib.core.net.callback.StringCallback;
 import app.helper.AppPrefs;
 import app.helper.JsonParser;
 
@@ -111,9 +111,9 @@ public class DownLoadZlActivity extends BaseActivity {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("type", courseType);
-        HttpClient.request(this, ApiUrls.DOWNLOAD_URL, params, new HttpCallbacks.StringCallback<String>() {
+        HttpClient.post(this, ApiUrls.DOWNLOAD_URL, params, new StringCallback<String>() {
             @Override
-            public void onError(Request request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 e.printStackTrace();
                 showToast("网络错误");
             }

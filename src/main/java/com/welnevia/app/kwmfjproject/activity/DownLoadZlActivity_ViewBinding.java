@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.i_2;
-import b.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,13 +27,13 @@ public class DownLoadZlActivity_ViewBinding implements Unbinder {
 
   public View noDataGoView;
 
-  @y0
+  @UiThread
   public DownLoadZlActivity_ViewBinding(DownLoadZlActivity target) {
     // Uses the decor view, so the content view must be set before this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public DownLoadZlActivity_ViewBinding(final DownLoadZlActivity target, View source) {
     this.target = target;
 
@@ -77,7 +77,7 @@ public class DownLoadZlActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DownLoadZlActivity target = this.target;
     // Bindings can be cleared only once. A second unbind throws.

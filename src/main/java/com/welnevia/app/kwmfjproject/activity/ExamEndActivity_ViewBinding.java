@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.i_2;
-import b.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,13 +31,13 @@ public class ExamEndActivity_ViewBinding implements Unbinder {
 
   public View descView;
 
-  @y0
+  @UiThread
   public ExamEndActivity_ViewBinding(ExamEndActivity target) {
     // Binds against the decor view, so it must run after setContentView.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public ExamEndActivity_ViewBinding(final ExamEndActivity target, View source) {
     this.target = target;
 
@@ -92,7 +92,7 @@ public class ExamEndActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ExamEndActivity target = this.target;
     // unbind is single-use. Calling it after the bindings are cleared throws.

@@ -61,11 +61,13 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         setStatusBarTransparent(this);
         initView();
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // The dialog only exists once the not-registered dialog has been shown. Dismissing it here
         // stops its window from outliving the activity.
         if (null != dialog) {

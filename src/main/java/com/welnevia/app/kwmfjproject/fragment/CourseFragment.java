@@ -19,13 +19,13 @@ import com.welnevia.app.kwmfjproject.R;
 import com.welnevia.app.kwmfjproject.activity.CourseActivity;
 import com.welnevia.app.kwmfjproject.base.BaseFragment;
 import com.welnevia.app.kwmfjproject.bean.CourseInfo;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import app.core.adapter.BaseListAdapter;
 import app.core.adapter.ItemViewHolder;
-import app.core.base.common.net.HttpCallback;
-import app.core.base.common.net.HttpClient;
+import app.shared.lib.core.net.HttpClient;
+import app.shared.lib.core.net.callback.StringCallback;
 import app.config.ApiUrls;
 import app.helper.ImageLoader;
 import app.helper.JsonParser;
@@ -71,8 +71,8 @@ public class CourseFragment extends BaseFragment {
     private void initViews() {
         mTvTitle.setText("课程");
         // requireNonNull throws if the fragment is not attached to an activity at this point.
-        refresh.u(new ClassicsHeader(Objects.requireNonNull(getActivity())));
-        refresh.n0(refreshlayout -> loadCourses());
+        refresh.setRefreshHeader(new ClassicsHeader(Objects.requireNonNull(getActivity())));
+        refresh.setOnRefreshListener(refreshlayout -> loadCourses());
         mTvReload.setOnClickListener(v -> loadCourses());
 
         // The adapter is given courseList itself. loadCourses clears and refills that same list
@@ -84,7 +84,7 @@ public class CourseFragment extends BaseFragment {
             }
 
             @Override
-            public void bindData(RecyclerView.ViewHolder holder, int position, CourseInfo courseInfo) {
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, CourseInfo courseInfo) {
                 ViewHolder courseHolder = (ViewHolder) holder;
                 ImageLoader.loadImageFromPathOrUrl(getActivity(), courseInfo.getImgUrl(), courseHolder.itemImg);
                 courseHolder.itemTitle.setText(courseInfo.getCourseName());
@@ -129,7 +129,7 @@ public class CourseFragment extends BaseFragment {
      */
     private void loadCourses() {
         HashMap<String, String> params = new HashMap<>();
-        HttpClient.get(getActivity(), ApiUrls.COURSE_LIST_URL, params, new HttpCallback.StringCallback<String>() {
+        HttpClient.get(getActivity(), ApiUrls.COURSE_LIST_URL, params, new StringCallback<String>() {
             @Override
             public void onFailure(Request request, Exception e) {
                 e.printStackTrace();
@@ -137,7 +137,7 @@ public class CourseFragment extends BaseFragment {
                 // A failure leaves the courses already shown in place and makes the no-network
                 // view visible.
                 noNetwork.setVisibility(View.VISIBLE);
-                refresh.k(false);
+                refresh.finishRefresh(false);
             }
 
             @Override
@@ -146,7 +146,7 @@ public class CourseFragment extends BaseFragment {
                 // other than 1 leaves the current list unchanged.
                 noNetwork.setVisibility(View.GONE);
                 int status = JsonParser.getStatus(result);
-                refresh.k(true);
+                refresh.finishRefresh(true);
                 if (status == 1) {
                     List<CourseInfo> courseInfoList = JsonParser.fromJsonList(JsonParser.getData(result), CourseInfo.class);
                     courseList.clear();

@@ -29,8 +29,8 @@ import com.welnevia.app.kwmfjproject.base.BaseFragment;
 import com.welnevia.app.kwmfjproject.base.BaseWebActivity;
 import com.welnevia.app.kwmfjproject.bean.Dynamic;
 import com.welnevia.app.kwmfjproject.bean.UpdateDynamic;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import app.core.adapter.BaseListAdapter;
 import app.core.adapter.ItemViewHolder;
@@ -39,8 +39,8 @@ import app.helper.AppPrefs;
 import app.helper.ImageLoader;
 import app.helper.JsonParser;
 import app.helper.WxLoginHelper;
-import app.core.lib.common.http.HttpCallback;
-import app.core.lib.common.http.HttpClient;
+import app.shared.lib.core.net.HttpClient;
+import app.shared.lib.core.net.callback.StringCallback;
 import app.ui.popup.LoginGuard;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,6 +88,7 @@ public class DynamicFragment extends BaseFragment {
         // Views must be bound before initRecyclerView touches mTvTitle, refresh and
         // recycleDynamic.
         ButterKnife.bind(this, mView);
+        EventBus.getDefault().register(this);
         initRecyclerView();
         // Runs after initRecyclerView because the success callback uses adapter, which would still
         // be null otherwise.
@@ -104,9 +105,9 @@ public class DynamicFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
         // Only a network error shows a toast. The status is read on success but not acted on.
-        HttpClient.post(getActivity(), ApiUrls.ADD_LOOK_URL, params, new HttpCallback.StringCallback<String>() {
+        HttpClient.post(getActivity(), ApiUrls.ADD_LOOK_URL, params, new StringCallback<String>() {
             @Override
-            public void onError(Request request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 showToast(getString(R.string.network_error_msg));
             }
 
@@ -126,14 +127,14 @@ public class DynamicFragment extends BaseFragment {
         // Fixed list type sent with every load. Called on create, pull-to-refresh, restart tap and
         // the update event.
         params.put("type", "8");
-        HttpClient.post(getActivity(), ApiUrls.EXAM_STAT_LIST_URL, params, new HttpCallback.StringCallback<String>() {
+        HttpClient.post(getActivity(), ApiUrls.EXAM_STAT_LIST_URL, params, new StringCallback<String>() {
             @Override
-            public void onError(Request request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 showToast(getString(R.string.network_error_msg));
                 // On network failure the list area is hidden and the no-network panel with the
                 // restart button is shown.
                 noNetwork.setVisibility(View.VISIBLE);
-                refresh.N();
+                refresh.finishRefresh();
                 refresh.setVisibility(View.GONE);
             }
 
@@ -147,9 +148,9 @@ public class DynamicFragment extends BaseFragment {
                     List<Dynamic> mDynamics = JsonParser.fromJsonList(JsonParser.getData(response), Dynamic.class);
                     dynamics.clear();
                     dynamics.addAll(mDynamics);
-                    adapter.u();
+                    adapter.notifyDataSetChanged();
                 }
-                refresh.N();
+                refresh.finishRefresh();
             }
         });
 
@@ -167,7 +168,7 @@ public class DynamicFragment extends BaseFragment {
             @Override
             @SuppressLint("SetTextI18n")
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-            public void bindViewHolder(RecyclerView.e0 viewHolder, final int position, Dynamic dynamic) {
+            public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position, Dynamic dynamic) {
                 final ViewHolder holder = (ViewHolder) viewHolder;
                 ImageLoader.loadCenterCroppedImage(getActivity(), dynamic.getUserImg(), holder.headImage);
                 holder.name.setText(dynamic.getUserName());
@@ -202,7 +203,7 @@ public class DynamicFragment extends BaseFragment {
                         Intent mIntent = new Intent(getActivity(), DetailDynamicActivity.class);
                         mIntent.putExtras(mBundle);
                         startActivity(mIntent);
-                        adapter.u();
+                        adapter.notifyDataSetChanged();
                     });
                 }
 
@@ -258,13 +259,13 @@ public class DynamicFragment extends BaseFragment {
                     int hots = dynamics.get(position).getLookTimes();
                     hots++;
                     dynamics.get(position).setLookTimes(hots);
-                    adapter.u();
+                    adapter.notifyDataSetChanged();
                 });
                 holder.photo.setOnClickListener(v -> {
                     postViewRecord(dynamics.get(position).getId());
                     // The transition options below use
                     // ActivityOptions.makeSceneTransitionAnimation, which needs API 21. This is
-                    // why bindViewHolder is marked @RequiresApi(LOLLIPOP).
+                    // why onBindViewHolder is marked @RequiresApi(LOLLIPOP).
                     @SuppressLint("RestrictedApi") Intent mIntent = new Intent();
                     mIntent.putExtra("url", dynamics.get(position).getImgUrl());
                     mIntent.setClass(getActivity(), PhotoActivity.class);
@@ -276,12 +277,12 @@ public class DynamicFragment extends BaseFragment {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 // Always returns true.
                 return true;
             }
         };
-        linearLayoutManager.l3(false);
+        linearLayoutManager.setReverseLayout(false);
         recycleDynamic.setLayoutManager(linearLayoutManager);
         recycleDynamic.setAdapter(adapter);
     }
@@ -296,9 +297,9 @@ public class DynamicFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("type", type);
-        HttpClient.post(getActivity(), ApiUrls.DO_LIKE_URL, params, new HttpCallback.StringCallback<String>() {
+        HttpClient.post(getActivity(), ApiUrls.DO_LIKE_URL, params, new StringCallback<String>() {
             @Override
-            public void onError(Request request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 showToast(getString(R.string.network_error_msg));
                 showToast("点赞失败!");
             }
@@ -315,9 +316,9 @@ public class DynamicFragment extends BaseFragment {
 
     private void initRefresh() {
         // requireNonNull throws if the fragment is not attached to an activity.
-        refresh.u(new ClassicsHeader(Objects.requireNonNull(getActivity())));
+        refresh.setRefreshHeader(new ClassicsHeader(Objects.requireNonNull(getActivity())));
         ///刷新
-        refresh.n0(refreshlayout -> loadDynamics());
+        refresh.setOnRefreshListener(refreshlayout -> loadDynamics());
     }
 
     /**

@@ -100,8 +100,8 @@ public class MainFragment extends Fragment {
         viewPager.setOffscreenPageLimit(fragments.size());
         tl1.setViewPager(viewPager, getResources().getStringArray(R.array.exam_main_titles));
         //tab默认选中项大标题
-        tl1.j(0).setTextSize(16f);
-        tl1.j(0).setTypeface(Typeface.DEFAULT_BOLD);
+        tl1.getTitleView(0).setTextSize(16f);
+        tl1.getTitleView(0).setTypeface(Typeface.DEFAULT_BOLD);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -127,10 +127,10 @@ public class MainFragment extends Fragment {
                 // 当页面选中的时候，对文本的大小进行放大，和缩小
                 for (int i = 0; i < tl1.getTabCount(); i++) {
                     if (position == i) {
-                        tl1.j(position).setTextSize(16f);
+                        tl1.getTitleView(position).setTextSize(16f);
                     } else {
-                        tl1.j(i).setTextSize(14f);
-                        tl1.j(0).setTypeface(Typeface.DEFAULT);
+                        tl1.getTitleView(i).setTextSize(14f);
+                        tl1.getTitleView(0).setTypeface(Typeface.DEFAULT);
                     }
                 }
             }

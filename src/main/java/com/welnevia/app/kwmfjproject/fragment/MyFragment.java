@@ -63,6 +63,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
@@ -94,6 +95,7 @@ public class MyFragment extends BaseFragment {
         ButterKnife.bind(this,view);
         initRecycler();
         loadMenuItems();
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -186,6 +188,7 @@ public class MyFragment extends BaseFragment {
     public void onDestroy() {
         // Dialogs are created only when first opened, so each may still be null here.
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (timePicker != null) {
             timePicker.release();
         }

@@ -38,8 +38,8 @@ import app.config.ApiUrls;
 import app.helper.ImageLoader;
 import app.helper.JsonParser;
 import app.helper.WxLoginHelper;
-import shared.library.app.core.net.HttpCallbacks;
-import shared.library.app.core.net.HttpClient;
+import app.shared.lib.core.net.HttpClient;
+import app.shared.lib.core.net.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -202,7 +202,7 @@ public class ExamMainFragment extends BaseFragment {
         if (type != 3) {
             parames.put("id", type + "");
         }
-        HttpClient.postRequest(getActivity(), ApiUrls.ONE_COURSE_URL, parames, new HttpCallbacks.StringCallback<String>() {
+        HttpClient.post(getActivity(), ApiUrls.ONE_COURSE_URL, parames, new StringCallback<String>() {
             @Override
             public void onFailure(Request request, Exception e) {
                 // On failure it only logs and shows a toast. The course card is not bound.
@@ -211,7 +211,7 @@ public class ExamMainFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 int status = JsonParser.getStatus(result);
                 // Any status other than 1 is ignored without a message.
                 if (status == 1) {

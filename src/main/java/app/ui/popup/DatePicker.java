@@ -1,0 +1,68 @@
+package app.ui.popup;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+
+import java.util.Calendar;
+
+/**
+ * Day picker limited to [startMillis, endMillis]; a picked day is reported as a timestamp at the
+ * current time of day.
+ */
+public class DatePicker {
+
+    /**
+     * Receives the picked day.
+     */
+    public interface OnDateSelectedListener {
+        void onDateSelected(long timestamp);
+    }
+
+    private DatePickerDialog dialog;
+    private boolean showYear = true;
+    private boolean showMonth = true;
+    private boolean showDay = true;
+    private boolean showTime = true;
+
+    public DatePicker(Context context, final OnDateSelectedListener listener, long startMillis, long endMillis) {
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(startMillis);
+        dialog = new DatePickerDialog(context, (view, year, month, dayOfMonth) -> {
+            Calendar picked = Calendar.getInstance();
+            picked.set(year, month, dayOfMonth);
+            listener.onDateSelected(picked.getTimeInMillis());
+        }, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+        dialog.getDatePicker().setMinDate(startMillis);
+        dialog.getDatePicker().setMaxDate(endMillis);
+    }
+
+    /**
+     * Shows the picker at the day of the given time.
+     */
+    public void setSelectedTime(long timeMillis) {
+        Calendar time = Calendar.getInstance();
+        time.setTimeInMillis(timeMillis);
+        dialog.updateDate(time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH));
+        dialog.show();
+    }
+
+    public void setShowYear(boolean showYear) {
+        this.showYear = showYear;
+    }
+
+    public void setShowMonth(boolean showMonth) {
+        this.showMonth = showMonth;
+    }
+
+    public void setShowDay(boolean showDay) {
+        this.showDay = showDay;
+    }
+
+    public void setShowTime(boolean showTime) {
+        this.showTime = showTime;
+    }
+
+    public void release() {
+        dialog.dismiss();
+    }
+}
