@@ -21,10 +21,13 @@ public class ExamPriorActivity extends QuestionInterfaceActivity {
     public static final int PASS_SCORE = 60;
 
     public static void start(Context context) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", 1);
-        bundle.putString("title", context.getString(R.string.question_exam_title));
-        context.startActivity(new Intent(context, ExamPriorActivity.class).putExtras(bundle));
+        context.startActivity(new Intent(context, ExamPriorActivity.class));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("type", 1).putExtra("title", getString(R.string.question_exam_title));
+        super.onCreate(savedInstanceState);
     }
 
     @Override
