@@ -33,4 +33,5 @@ public class Dynamic implements Serializable {
     public int getLookTimes() { return lookTimes; }
     public void setLookTimes(int lookTimes) { this.lookTimes = lookTimes; }
     public int getLikeNum() { return likeNum; }
+    public void setLikeNum(int likeNum) { this.likeNum = likeNum; }
 }

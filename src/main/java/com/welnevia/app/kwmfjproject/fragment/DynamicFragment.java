@@ -236,6 +236,8 @@ public class DynamicFragment extends BaseFragment {
                             holder.fabulous.setText(String.valueOf(count));
                             postLikeState(dynamics.get(position).getId(), "0");
                             AppPrefs.saveLikeCount(getActivity(), dynamics.get(position).getId(), String.valueOf(count));
+                            // Keeps the row's count in step, as every bind stores it again.
+                            dynamics.get(position).setLikeNum(count);
                         } else {
                             AppPrefs.saveLikeState(getActivity(), dynamics.get(position).getId(), true);
                             holder.fabulous.setChecked(true);
@@ -244,6 +246,7 @@ public class DynamicFragment extends BaseFragment {
                             holder.fabulous.setText(String.valueOf(count));
                             postLikeState(dynamics.get(position).getId(), "1");
                             AppPrefs.saveLikeCount(getActivity(), dynamics.get(position).getId(), String.valueOf(count));
+                            dynamics.get(position).setLikeNum(count);
                         }
                     } else {
                         WxLoginHelper.showTipDialog(pendingRequest, getActivity());
