@@ -23,7 +23,6 @@ import com.welnevia.app.kwmfjproject.fragment.main.ExamMainFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
@@ -32,7 +31,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import app.helper.AppPrefs;
 
 /**
@@ -52,7 +50,7 @@ public class EntryScreensTest extends QuestionTestBase {
 
         choose(shown(practice), false);
         click(practice.findViewById(R.id.tv_action));
-        assertEquals(text(R.string.question_collect_success), toast());
+        assertEquals(app.getString(R.string.question_collect_success), toast());
         for (int entry : new int[] {5, 6}) {
             assertEquals(level.subList(3, 4), shownIds(open(clickRow(open(clickEntry(page, entry, false)), 0))));
         }
@@ -76,7 +74,7 @@ public class EntryScreensTest extends QuestionTestBase {
         db().getExanInfoDao().insert(new ExanInfo(null, 561, 40, false, System.currentTimeMillis()));
         List<String> transcript = rows(open(clickEntry(page, 4, false)));
         assertEquals(1, transcript.size());
-        assertTrue(transcript.get(0).startsWith(text(R.string.question_transcript_row, 80, text(R.string.question_exam_pass), "")));
+        assertTrue(transcript.get(0).startsWith(app.getString(R.string.question_transcript_row, 80, app.getString(R.string.question_exam_pass), "")));
     }
 
     @Test
@@ -94,20 +92,19 @@ public class EntryScreensTest extends QuestionTestBase {
             exam.setError_count(2);
             db().getAuxiliaryPoliceExamDao().update(exam);
         }
-        AppPrefs.setNeedClearData(true, RuntimeEnvironment.getApplication());
+        AppPrefs.setNeedClearData(true, app);
         MainActivity1 main = (MainActivity1) examPage(0).getActivity();
         for (AuxiliaryPoliceExam exam : db().getAuxiliaryPoliceExamDao().loadAll()) {
             assertEquals(0, exam.getPractice_times() + exam.getCorrect_count() + exam.getError_count());
         }
         assertFalse(AppPrefs.isNeedClearData(main));
         click(main.findViewById(R.id.rb_5));
-        MyFragment my = (MyFragment) ((FragmentPagerAdapter) main.viewPager.getAdapter()).getItem(3);
-        click(my.recycle.findViewHolderForAdapterPosition(1).itemView);
+        click(row(fragment(main, MyFragment.class).recycle, 1));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         TestSupport.waitFor(() -> !loading.isShowing());
-        assertEquals(text(R.string.question_clear_success), toast());
+        assertEquals(app.getString(R.string.question_clear_success), toast());
 
         assertEquals(Arrays.asList(561, 561, 561, 561), Arrays.asList(only(db().getExanInfoDao().loadAll()).getLevel(),
                 only(db().getAuErrorQuestionDao().loadAll()).getLevel(), only(db().getAuCollectQuestionDao().loadAll()).getLevel(),
@@ -127,9 +124,9 @@ public class EntryScreensTest extends QuestionTestBase {
     }
 
     private static Intent clickRow(Activity list, int position) {
-        idle();
+        settle(600);
         shadowOf((ListView) list.findViewById(R.id.list_view)).performItemClick(position);
-        idle();
+        settle(600);
         return shadowOf(list).getNextStartedActivity();
     }
 }

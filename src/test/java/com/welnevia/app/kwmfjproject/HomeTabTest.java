@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.welnevia.app.kwmfjproject.activity.AuCollectListActivity;
 import com.welnevia.app.kwmfjproject.activity.AuErrorListActivity;
@@ -30,15 +28,11 @@ import com.welnevia.app.kwmfjproject.fragment.MyFragment;
 import com.welnevia.app.kwmfjproject.fragment.main.ExamMainFragment;
 
 import app.config.ApiUrls;
-import app.core.adapter.FragmentListPagerAdapter;
 import app.helper.AppPrefs;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -51,26 +45,21 @@ import java.util.Calendar;
  * server), with the web screen the banner opens (job 18).
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabTest {
+public class HomeTabTest extends ServerTestBase {
 
     private MainActivity1 activity;
 
-    @Before
-    public void setUp() {
-        TestSupport.server();
-    }
-
     @Test
     public void pagesAreTitledAndSelectingOneRecordsItsLevel() {
-        MainFragment home = launch();
+        MainFragment home = launchHome();
         String[] titles = activity.getResources().getStringArray(R.array.exam_main_titles);
         int[] levels = {562, 561, 564, 563};
         assertEquals(562, AppPrefs.getExamLevel(activity));
         assertEquals(4, home.tl1.getTabCount());
-        MyFragment my = (MyFragment) ((FragmentListPagerAdapter) activity.viewPager.getAdapter()).getItem(3);
+        MyFragment my = fragment(activity, MyFragment.class);
         for (int k = 1; k <= 4; k++) {
             int page = k % 4;
-            assertEquals(titles[page], home.tl1.getTitleView(page).getText().toString());
+            assertEquals(titles[page], text(home.tl1.getTitleView(page)));
             click(activity.rb1);
             click((View) home.tl1.getTitleView(page).getParent());
             assertEquals(page, home.viewPager.getCurrentItem());
@@ -91,8 +80,8 @@ public class HomeTabTest {
 
     @Test
     public void shareEntryFollowsTheSettingAndSendsTheHomePageLink() {
-        AppPrefs.setIsOpenShare(true, RuntimeEnvironment.getApplication());
-        MainFragment home = launch();
+        AppPrefs.setIsOpenShare(true, app);
+        MainFragment home = launchHome();
         assertEquals(View.VISIBLE, home.rlWeChat.getVisibility());
         click(home.rlWeChat);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -110,7 +99,7 @@ public class HomeTabTest {
 
     @Test
     public void customerServiceConfirmOpensTheQqChat() {
-        MainFragment home = launch();
+        MainFragment home = launchHome();
         click(home.getView().findViewById(R.id.rlKf));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -126,46 +115,47 @@ public class HomeTabTest {
     public void studyDayIsStoredOncePerDate() {
         StudyDayDao days = AppAppLication.getDaoSession().getStudyDayDao();
         days.insert(new StudyDay(1L, day(-1)));
-        launch();
-        launch();
+        launchHome();
+        launchHome();
         assertEquals(2, days.count());
         assertEquals(1, days.queryBuilder().where(StudyDayDao.Properties.Day.eq(day(0))).count());
     }
 
     @Test
     public void gridEntriesOpenTheirScreens() {
-        MainFragment home = launch();
-        ExamMainFragment exam = page(home, 0);
+        MainFragment home = launchHome();
+        ExamMainFragment exam = examPage(home, 0);
         Class<?>[] screens = {ChapterActivity.class, SequentialListActivity.class, QuestionInterfaceActivity.class,
                 ExamPriorActivity.class, TranscriptActivity.class, AuErrorListActivity.class,
                 AuCollectListActivity.class, QuestionInterfaceActivity.class};
         for (int i = 0; i < screens.length; i++) {
-            gridEntry(exam, i).performClick();
+            View entry = row(exam.mainRecycle, i);
+            entry.performClick();
             Intent intent = next(screens[i]);
             if (i == 2 || i == 7) {
                 assertEquals(i == 2 ? 1 : 5, intent.getIntExtra("type", 0));
             }
             // A second tap within 500 ms is dropped.
-            gridEntry(exam, i).performClick();
+            entry.performClick();
             assertNull(shadowOf(activity).getNextStartedActivity());
             ShadowSystemClock.advanceBy(Duration.ofMillis(600));
         }
         // The third page (type 3) starts with not-done practice instead of chapters.
-        View notDone = gridEntry(page(home, 2), 0);
-        assertEquals(activity.getString(R.string.not_do_exam_title), ((TextView) notDone.findViewById(R.id.item_title)).getText().toString());
+        View notDone = row(examPage(home, 2).mainRecycle, 0);
+        assertEquals(activity.getString(R.string.not_do_exam_title), text(notDone.findViewById(R.id.item_title)));
         notDone.performClick();
         assertEquals(7, next(QuestionInterfaceActivity.class).getIntExtra("type", 0));
     }
 
     @Test
     public void dailyRowsCountBackFromTodayAndBannerOpensTheWebPage() {
-        ExamMainFragment exam = page(launch(), 0);
+        ExamMainFragment exam = examPage(launchHome(), 0);
         String[] difficulties = activity.getResources().getStringArray(R.array.to_day_difficult);
         assertEquals(difficulties.length, exam.toDayRecycle.getAdapter().getItemCount());
         for (int i = 0; i < difficulties.length; i++) {
-            View row = exam.toDayRecycle.findViewHolderForAdapterPosition(i).itemView;
-            assertTrue(text(row, R.id.item_to_day_title).startsWith(day(-i).substring(5)));
-            assertTrue(text(row, R.id.item_today_difficulty).contains(difficulties[i]));
+            View row = row(exam.toDayRecycle, i);
+            assertTrue(text(row.findViewById(R.id.item_to_day_title)).startsWith(day(-i).substring(5)));
+            assertTrue(text(row.findViewById(R.id.item_today_difficulty)).contains(difficulties[i]));
             row.findViewById(R.id.item_to_day_btn).performClick();
             Intent daily = next(QuestionInterfaceActivity.class);
             assertEquals(6, daily.getIntExtra("type", 0));
@@ -173,39 +163,14 @@ public class HomeTabTest {
         }
         click(exam.getView().findViewById(R.id.iv_banner));
         Intent web = next(BaseWebActivity.class);
-        BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, web).setup().get();
-        assertEquals(activity.getString(R.string.banner_desc), text(page.getWindow().getDecorView(), R.id.tv_title));
+        BaseWebActivity page = launch(BaseWebActivity.class, web);
+        assertEquals(activity.getString(R.string.banner_desc), text(page.findViewById(R.id.tv_title)));
         assertEquals(activity.getString(R.string.banner_url), shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    private MainFragment launch() {
-        activity = Robolectric.buildActivity(MainActivity1.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (MainFragment) ((FragmentListPagerAdapter) activity.viewPager.getAdapter()).getItem(0);
-    }
-
-    private static ExamMainFragment page(MainFragment home, int index) {
-        return (ExamMainFragment) ((FragmentListPagerAdapter) home.viewPager.getAdapter()).getItem(index);
-    }
-
-    private static View gridEntry(ExamMainFragment exam, int position) {
-        return exam.mainRecycle.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Clicks a view and idles, as ButterKnife's click guard re-enables clicks on the main looper. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Intent next(Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+    private MainFragment launchHome() {
+        activity = launchMain();
+        return fragment(activity, MainFragment.class);
     }
 
     private static String day(int offset) {

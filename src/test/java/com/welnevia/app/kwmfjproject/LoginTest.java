@@ -31,7 +31,7 @@ public class LoginTest extends ServerTestBase {
     /** Job 8: nothing is sent until the agreement is ticked and phone and password are valid. */
     @Test
     public void inputIsCheckedBeforeLogin() {
-        LoginActivity login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
+        LoginActivity login = launch(LoginActivity.class);
         click(login.findViewById(R.id.login));
         assertEquals(app.getString(R.string.toast_not_agree), toast());
         click(login.isAgree);
@@ -78,7 +78,7 @@ public class LoginTest extends ServerTestBase {
     /** Job 8: register and forgot-password open registration; WeChat is asked; LoginSuccess(true) closes. */
     @Test
     public void linksOpenRegistrationAndLoginSuccessCloses() {
-        LoginActivity login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
+        LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.login_phone, PHONE1);
         click(login.isAgree);
         click(login.findViewById(R.id.registered));
@@ -124,7 +124,7 @@ public class LoginTest extends ServerTestBase {
 
     /** Opens login, fills phone and password, ticks the agreement and logs in. */
     private LoginActivity submitLogin(String phone, String password) {
-        LoginActivity login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
+        LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.login_phone, phone);
         type(login, R.id.login_password, password);
         click(login.isAgree);

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.welnevia.app.kwmfjproject.activity.MainActivity1;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,15 +21,13 @@ import java.security.Permission;
  * The start (issue 2), MainActivity1's tab codes and back timing (job 1) and the app's toast (job 17).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends ServerTestBase {
 
     private MainActivity1 activity;
 
     @Before
     public void setUp() {
-        TestSupport.server();
-        activity = Robolectric.buildActivity(MainActivity1.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = launchMain();
     }
 
     @Test
@@ -43,8 +37,7 @@ public class MainScreenTest {
         int[] buttons = {R.id.rb_12, R.id.rb_2, R.id.rb_5, R.id.rb_1};
         int[] pages = {1, 2, 3, 0};
         for (int i = 0; i < buttons.length; i++) {
-            activity.findViewById(buttons[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(activity.findViewById(buttons[i]));
             assertEquals(pages[i], activity.viewPager.getCurrentItem());
             for (int button : buttons) {
                 assertEquals(button == buttons[i], activity.findViewById(button).isSelected());
@@ -55,9 +48,9 @@ public class MainScreenTest {
     @Test
     public void showToastShowsTipsToastLayout() {
         activity.showToast("已复制");
-        assertEquals("已复制", tipsText());
+        assertEquals("已复制", toast());
         activity.showToast(R.string.toast_not_today);
-        assertEquals(activity.getString(R.string.toast_not_today), tipsText());
+        assertEquals(activity.getString(R.string.toast_not_today), toast());
     }
 
     @Test
@@ -96,9 +89,5 @@ public class MainScreenTest {
 
     private boolean back() {
         return activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-    }
-
-    private static String tipsText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips_toast)).getText().toString();
     }
 }

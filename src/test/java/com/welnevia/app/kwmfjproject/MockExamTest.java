@@ -22,7 +22,6 @@ import com.welnevia.app.kwmfjproject.view.PublicDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -53,7 +52,7 @@ public class MockExamTest extends QuestionTestBase {
     public void scoreIsTheShareRightAndPassesFromSixty() {
         db().getAuxiliaryPoliceExamDao().deleteByKey(levelIds(562).get(0));
         for (int right : new int[] {3, 2, 0}) {
-            Intent end = handIn(open(ExamPriorActivity.class, new Intent()), right);
+            Intent end = handIn(launch(ExamPriorActivity.class), right);
             assertEquals(right * 20, end.getIntExtra("sort", -1));
             assertEquals(right >= 3, end.getBooleanExtra("isPass", false));
         }
@@ -62,7 +61,7 @@ public class MockExamTest extends QuestionTestBase {
     @Test
     public void resultShowsImagesScoreAndOpensItsScreens() {
         ExamEndActivity fail = result(false, 40);
-        assertEquals(text(R.string.scort, 40), fail.tvNum.getText().toString());
+        assertEquals(app.getString(R.string.scort, 40), text(fail.tvNum));
         assertImage(R.mipmap.icon_no_quan, fail.ivExamEdn);
         assertImage(R.mipmap.icon_no_desc, fail.ivType);
         ExamEndActivity pass = result(true, 80);
@@ -73,7 +72,7 @@ public class MockExamTest extends QuestionTestBase {
         for (Object[] button : buttons) {
             ExamEndActivity end = result(true, 80);
             click(end.findViewById((Integer) button[0]));
-            assertEquals(((Class<?>) button[1]).getName(), shadowOf(end).getNextStartedActivity().getComponent().getClassName());
+            next((Class<?>) button[1]);
             assertTrue(end.isFinishing());
         }
     }
@@ -86,12 +85,12 @@ public class MockExamTest extends QuestionTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(loggedOut).getNextStartedActivity());
 
-        AppPrefs.setLoggedIn(true, RuntimeEnvironment.getApplication());
+        AppPrefs.setLoggedIn(true, app);
         ExamEndActivity loggedIn = result(false, 0);
         click(loggedIn.findViewById(R.id.rl_desc1));
-        assertEquals(VipActivity.class.getName(), shadowOf(loggedIn).getNextStartedActivity().getComponent().getClassName());
+        next(VipActivity.class);
 
-        AppPrefs.saveVipInfo("{\"plan\":\"B\"}", RuntimeEnvironment.getApplication());
+        AppPrefs.saveVipInfo("{\"plan\":\"B\"}", app);
         assertEquals(View.GONE, result(false, 0).llDesc.getVisibility());
     }
 
@@ -105,8 +104,7 @@ public class MockExamTest extends QuestionTestBase {
     }
 
     private ExamEndActivity result(boolean pass, int score) {
-        return open(ExamEndActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ExamEndActivity.class).putExtra("isPass", pass).putExtra("sort", score));
+        return launch(ExamEndActivity.class, new Intent(app, ExamEndActivity.class).putExtra("isPass", pass).putExtra("sort", score));
     }
 
     private static void assertImage(int resId, ImageView view) {

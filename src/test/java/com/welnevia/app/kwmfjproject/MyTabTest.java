@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,22 +28,15 @@ import com.welnevia.app.kwmfjproject.activity.VipResultActivity;
 import com.welnevia.app.kwmfjproject.bean.SwitchLevel;
 import com.welnevia.app.kwmfjproject.fragment.MyFragment;
 
-import app.core.adapter.FragmentListPagerAdapter;
 import app.helper.AppPrefs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -61,26 +52,11 @@ import javax.imageio.ImageIO;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class MyTabTest {
+public class MyTabTest extends ServerTestBase {
 
-    private final Context app = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity1> controller;
     private MainActivity1 activity;
     private MyFragment my;
     private int switchedLevel;
-
-    @Before
-    public void setUp() {
-        TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        // Destroying the screen unregisters its fragments from EventBus, which outlives the test.
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     @Test
     public void headerShowsEachLoginState() {
@@ -102,7 +78,7 @@ public class MyTabTest {
         View card = my.getView().findViewById(R.id.cl);
         click(card);
         Dialog tip = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.login_tip_message), text(tip.getWindow().getDecorView(), R.id.tv_dialog_message));
+        assertEquals(app.getString(R.string.login_tip_message), text(tip.findViewById(R.id.tv_dialog_message)));
         tip.findViewById(R.id.tv_dialog_confirm).performClick();
         next(LoginActivity.class);
         assertFalse(tip.isShowing());
@@ -113,18 +89,17 @@ public class MyTabTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         AppPrefs.saveVipInfo("{\"plan\":\"C\"}", app);
         click(card);
-        VipResultActivity centre = Robolectric.buildActivity(VipResultActivity.class, next(VipResultActivity.class)).setup().get();
-        assertEquals(app.getResources().getStringArray(R.array.vip_plan_names)[2], text(centre.getWindow().getDecorView(), R.id.tv_vip_plan));
+        VipResultActivity centre = launch(VipResultActivity.class, next(VipResultActivity.class));
+        assertEquals(app.getResources().getStringArray(R.array.vip_plan_names)[2], text(centre.findViewById(R.id.tv_vip_plan)));
         AppPrefs.saveVipInfo("{\"plan\":\"\"}", app);
-        centre = Robolectric.buildActivity(VipResultActivity.class).setup().get();
-        assertEquals(app.getString(R.string.vip_none), text(centre.getWindow().getDecorView(), R.id.tv_vip_plan));
+        centre = launch(VipResultActivity.class);
+        assertEquals(app.getString(R.string.vip_none), text(centre.findViewById(R.id.tv_vip_plan)));
         // The tip still open when the tab goes away is closed with it.
         AppPrefs.setLoggedIn(false, app);
         click(card);
         Dialog open = ShadowDialog.getLatestDialog();
         assertTrue(open.isShowing());
-        controller.pause().stop().destroy();
-        controller = null;
+        closeScreens();
         assertFalse(open.isShowing());
     }
 
@@ -137,19 +112,19 @@ public class MyTabTest {
         next(AuErrorListActivity.class);
         click(my.getView().findViewById(R.id.tvNotDo));
         assertEquals(7, next(QuestionInterfaceActivity.class).getIntExtra("type", 0));
-        row(2).performClick();
+        row(my.recycle, 2).performClick();
         assertEquals(1, next(FeedbackActivity.class).getIntExtra("type", 0));
-        row(3).performClick();
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next(AboutUsActivity.class)).setup().get();
-        assertEquals(app.getString(R.string.app_name), text(about.getWindow().getDecorView(), R.id.tv_app_name));
-        assertEquals("版本号：1.0", text(about.getWindow().getDecorView(), R.id.tv_version));
-        row(4).performClick();
+        row(my.recycle, 3).performClick();
+        AboutUsActivity about = launch(AboutUsActivity.class, next(AboutUsActivity.class));
+        assertEquals(app.getString(R.string.app_name), text(about.findViewById(R.id.tv_app_name)));
+        assertEquals("版本号：1.0", text(about.findViewById(R.id.tv_version)));
+        row(my.recycle, 4).performClick();
         Dialog service = ShadowDialog.getLatestDialog();
         service.findViewById(R.id.tv_dialog_confirm).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("mqqwpa", chat.getData().getScheme());
         assertFalse(service.isShowing());
-        row(5).performClick();
+        row(my.recycle, 5).performClick();
         next(SetUpActivity.class);
     }
 
@@ -160,16 +135,15 @@ public class MyTabTest {
         inTenDays.add(Calendar.DAY_OF_MONTH, 10);
         pickExamDate(inTenDays);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(inTenDays.getTime()), AppPrefs.getExamDate(app));
-        assertEquals(app.getString(R.string.exam_day, 10), text(row(0), R.id.tvDate));
+        assertEquals(app.getString(R.string.exam_day, 10), text(row(my.recycle, 0).findViewById(R.id.tvDate)));
         pickExamDate(Calendar.getInstance());
-        TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.tips_toast);
-        assertEquals(app.getString(R.string.toast_not_today), tip.getText().toString());
+        assertEquals(app.getString(R.string.toast_not_today), toast());
         assertEquals(10, AppPrefs.getExamDays(app));
     }
 
     @Test
     public void switchCoursesDialogSavesTheChosenLevel() {
-        SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        SetUpActivity setUp = launch(SetUpActivity.class);
         int[] items = {R.id.line_test, R.id.public_foundation, R.id.police_major};
         int[] levels = {563, 561, 562};
         int white = app.getResources().getColor(R.color.white);
@@ -209,8 +183,8 @@ public class MyTabTest {
         login("{\"nickname\":\"小王\"}", "13800000001");
         launchMyTab();
         assertHeader("小王", R.string.sidebar_menu_user_desc);
-        row(5).performClick();
-        SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class, next(SetUpActivity.class)).setup().get();
+        row(my.recycle, 5).performClick();
+        SetUpActivity setUp = launch(SetUpActivity.class, next(SetUpActivity.class));
         View logout = setUp.findViewById(R.id.tv_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
         logout.performClick();
@@ -218,7 +192,7 @@ public class MyTabTest {
         assertFalse(AppPrefs.isLoggedIn(app));
         assertEquals("", AppPrefs.getToken(app) + AppPrefs.getPhone(app));
         assertHeader(app.getString(R.string.user_not_login), R.string.user_not_login_desc);
-        setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        setUp = launch(SetUpActivity.class);
         assertEquals(View.GONE, setUp.findViewById(R.id.tv_logout).getVisibility());
     }
 
@@ -227,8 +201,7 @@ public class MyTabTest {
         File picture = File.createTempFile("photo", ".png");
         picture.deleteOnExit();
         ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", picture);
-        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class,
-                new Intent(app, PhotoActivity.class).putExtra("url", picture.getPath())).setup().get();
+        PhotoActivity photo = launch(PhotoActivity.class, new Intent(app, PhotoActivity.class).putExtra("url", picture.getPath()));
         ImageView view = photo.findViewById(R.id.iv_photo);
         // The app icon (square) shows until the 2:1 picture has loaded.
         TestSupport.waitFor(() -> view.getDrawable() != null
@@ -236,9 +209,8 @@ public class MyTabTest {
     }
 
     private void launchMyTab() {
-        controller = Robolectric.buildActivity(MainActivity1.class).setup();
-        activity = controller.get();
-        my = (MyFragment) ((FragmentListPagerAdapter) activity.viewPager.getAdapter()).getItem(3);
+        activity = launchMain();
+        my = fragment(activity, MyFragment.class);
         click(activity.rb5);
     }
 
@@ -254,8 +226,8 @@ public class MyTabTest {
     }
 
     private void assertHeader(String name, int desc) {
-        assertEquals(name, my.tvName.getText().toString());
-        assertEquals(app.getString(desc), my.tvNameDesc.getText().toString());
+        assertEquals(name, text(my.tvName));
+        assertEquals(app.getString(desc), text(my.tvNameDesc));
     }
 
     private Object drawable(int id) {
@@ -263,29 +235,9 @@ public class MyTabTest {
     }
 
     private void pickExamDate(Calendar day) {
-        row(0).performClick();
+        row(my.recycle, 0).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private View row(int position) {
-        return my.recycle.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Intent next(Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

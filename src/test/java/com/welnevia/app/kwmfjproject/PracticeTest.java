@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -49,13 +48,13 @@ public class PracticeTest extends QuestionTestBase {
         Activity practice = open(clickEntry(page, 2, false));
 
         QuestionInterfaceFragment first = shown(practice);
-        assertEquals(question(first).getQuestion(), first.tvQuestionTitle.getText().toString());
+        assertEquals(question(first).getQuestion(), text(first.tvQuestionTitle));
         assertEquals(View.GONE, first.llAnswer.getVisibility());
         choose(first, false);
         AuxiliaryPoliceExam exam = question(first);
         assertEquals(View.VISIBLE, first.llAnswer.getVisibility());
-        assertTrue(first.tvQuestionAnswer.getText().toString().startsWith(exam.getAnswer() + "（你选了"));
-        assertEquals(exam.getAnalysis(), first.tvQuestionAnswerPars.getText().toString());
+        assertTrue(text(first.tvQuestionAnswer).startsWith(exam.getAnswer() + "（你选了"));
+        assertEquals(exam.getAnalysis(), text(first.tvQuestionAnswerPars));
         assertEquals(1, exam.getPractice_times());
         assertEquals(1, exam.getError_count());
         assertEquals(exam.getId().longValue(), db().getAuErrorQuestionDao().loadAll().get(0).getExamId());
@@ -64,30 +63,30 @@ public class PracticeTest extends QuestionTestBase {
         assertEquals(View.GONE, second.llAnswer.getVisibility());
         click(second.tvShowMode);
         assertEquals(View.VISIBLE, second.llAnswer.getVisibility());
-        assertEquals(question(second).getAnswer(), second.tvQuestionAnswer.getText().toString());
+        assertEquals(question(second).getAnswer(), text(second.tvQuestionAnswer));
 
         click(second.tvAddQuestionNote);
         Intent noteIntent = shadowOf(practice).getNextStartedActivity();
         assertEquals(String.valueOf(question(second).getId()), noteIntent.getStringExtra("id"));
-        NoteActivity note = open(NoteActivity.class, noteIntent);
+        NoteActivity note = launch(NoteActivity.class, noteIntent);
         note.noteEd.setText("  先看主语 ");
         click(note.findViewById(R.id.btn_save));
         assertEquals("先看主语", question(second).getNote());
         assertEquals(View.VISIBLE, second.llQuestionNote.getVisibility());
-        assertEquals("先看主语", second.tvQuestionNote.getText().toString());
+        assertEquals("先看主语", text(second.tvQuestionNote));
         assertNull(question(first).getNote());
     }
 
     @Test
     public void noteRefusesBlankAndPostsText() {
         EventBus.getDefault().register(this);
-        NoteActivity note = open(NoteActivity.class, new Intent(RuntimeEnvironment.getApplication(), NoteActivity.class)
+        NoteActivity note = launch(NoteActivity.class, new Intent(app, NoteActivity.class)
                 .putExtra("content", "旧笔记").putExtra("id", "7"));
-        assertEquals("旧笔记", note.noteEd.getText().toString());
+        assertEquals("旧笔记", text(note.noteEd));
         for (String blank : new String[] {"", "   \n"}) {
             note.noteEd.setText(blank);
             click(note.findViewById(R.id.btn_save));
-            assertEquals(text(R.string.note_null), toast());
+            assertEquals(app.getString(R.string.note_null), toast());
             assertFalse(note.isFinishing());
             assertNull(posted);
         }
@@ -95,7 +94,7 @@ public class PracticeTest extends QuestionTestBase {
         click(note.findViewById(R.id.btn_save));
         assertEquals("新笔记", posted.getNote());
         assertEquals("7", posted.getId());
-        assertEquals(text(R.string.note_success), toast());
+        assertEquals(app.getString(R.string.note_success), toast());
         assertTrue(note.isFinishing());
         EventBus.getDefault().unregister(this);
     }
@@ -127,8 +126,8 @@ public class PracticeTest extends QuestionTestBase {
         boolean[][] screens = {{true, false}, {false}, {false}};
         int[][] expected = {{1, 1, 0}, {2, 1, 1}, {3, 1, 2}};
         for (int i = 0; i < screens.length; i++) {
-            QuestionInterfaceFragment fragment = shown(open(QuestionInterfaceActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), QuestionInterfaceActivity.class).putExtra("type", 3)));
+            QuestionInterfaceFragment fragment = shown(launch(QuestionInterfaceActivity.class,
+                    new Intent(app, QuestionInterfaceActivity.class).putExtra("type", 3)));
             for (boolean right : screens[i]) {
                 choose(fragment, right);
             }

@@ -5,15 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.welnevia.app.kwmfjproject.activity.MainActivity1;
 import com.welnevia.app.kwmfjproject.base.AppAppLication;
 import com.welnevia.app.kwmfjproject.bean.AuxiliaryPoliceExam;
 import com.welnevia.app.kwmfjproject.dao.AuxiliaryPoliceExamDao;
@@ -22,88 +18,37 @@ import com.welnevia.app.kwmfjproject.fragment.MainFragment;
 import com.welnevia.app.kwmfjproject.fragment.QuestionInterfaceFragment;
 import com.welnevia.app.kwmfjproject.fragment.main.ExamMainFragment;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 /**
- * Shared steps of the question tests; screens opened are closed after each test (EventBus).
+ * Shared steps of the question tests: the exam pages, the practice screen's pages and the database.
  */
-public abstract class QuestionTestBase {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void startServer() {
-        TestSupport.server();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
+public abstract class QuestionTestBase extends ServerTestBase {
 
     static DaoSession db() {
         return AppAppLication.getDaoSession();
-    }
-
-    /** Lets posted work run and moves the clock past the click guards. */
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    static void click(View view) {
-        idle();
-        view.performClick();
-        idle();
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips_toast)).getText().toString();
-    }
-
-    static String text(int resId, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(resId, args);
-    }
-
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        idle();
-        return controller.get();
     }
 
     /** Opens the screen that an intent names. */
     @SuppressWarnings("unchecked")
     Activity open(Intent intent) throws ClassNotFoundException {
         assertNotNull(intent);
-        return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        return launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
     /** Launches the app and selects the home tab's exam page (0..3 = level 562, 561, 564, 563). */
     ExamMainFragment examPage(int page) {
-        MainActivity1 main = open(MainActivity1.class, new Intent());
-        MainFragment home = (MainFragment) ((FragmentPagerAdapter) main.viewPager.getAdapter()).getItem(0);
+        MainFragment home = fragment(launchMain(), MainFragment.class);
         home.viewPager.setCurrentItem(page);
-        idle();
-        return (ExamMainFragment) ((FragmentPagerAdapter) home.viewPager.getAdapter()).getItem(page);
+        settle(600);
+        return examPage(home, page);
     }
 
     /** Clicks a grid entry (or, with daily true, a daily row's button) and returns what it started. */
     static Intent clickEntry(ExamMainFragment page, int position, boolean daily) {
-        RecyclerView list = daily ? page.toDayRecycle : page.mainRecycle;
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = row(daily ? page.toDayRecycle : page.mainRecycle, position);
         click(daily ? row.findViewById(R.id.item_to_day_btn) : row);
         return shadowOf(page.getActivity()).getNextStartedActivity();
     }
@@ -120,7 +65,7 @@ public abstract class QuestionTestBase {
 
     static QuestionInterfaceFragment turnTo(Activity practice, int position) {
         pager(practice).setCurrentItem(position);
-        idle();
+        settle(600);
         return shown(practice);
     }
 
@@ -138,8 +83,7 @@ public abstract class QuestionTestBase {
     /** Chooses the right option, or else one that is wrong. */
     static void choose(QuestionInterfaceFragment fragment, boolean right) {
         int answer = question(fragment).getAnswer().charAt(0) - 'A';
-        int option = right ? answer : (answer + 1) % 4;
-        click(fragment.questionOptionRecycle.findViewHolderForAdapterPosition(option).itemView);
+        click(row(fragment.questionOptionRecycle, right ? answer : (answer + 1) % 4));
     }
 
     static List<Long> levelIds(int level) {

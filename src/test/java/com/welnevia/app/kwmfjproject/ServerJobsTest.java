@@ -55,7 +55,7 @@ public class ServerJobsTest extends ServerTestBase {
     @Test
     public void courseCardOpensCourseAndItsMaterials() {
         MainFragment home = fragment(launchMain(), MainFragment.class);
-        ExamMainFragment page1 = examPage(home, 1), page3 = examPage(home, 3), page4 = examPage(home, 4);
+        ExamMainFragment page1 = examPage(home, 0), page3 = examPage(home, 2), page4 = examPage(home, 3);
         TestSupport.waitFor(() -> page1.mRlCourse.isShown() && page3.mRlCourse.isShown());
         assertEquals("公安基础知识班", text(page1.mTvCourseTitle));
         // Type 3 asks without an id: the server's first course.
@@ -143,7 +143,7 @@ public class ServerJobsTest extends ServerTestBase {
     @Test
     public void feedbackIsSentAndPurchaseStaysUnpaid() {
         logIn(PHONE2);
-        FeedbackActivity feedback = launch(FeedbackActivity.class, new Intent(app, FeedbackActivity.class));
+        FeedbackActivity feedback = launch(FeedbackActivity.class);
         int sent = server.feedback().size();
         click(feedback.findViewById(R.id.feedback_submit));
         assertEquals(app.getString(R.string.feedback_empty), toast());
@@ -153,16 +153,11 @@ public class ServerJobsTest extends ServerTestBase {
         TestSupport.waitFor(feedback::isFinishing);
         assertEquals(content, server.feedback().get(sent));
 
-        VipActivity vip = launch(VipActivity.class, new Intent(app, VipActivity.class));
+        VipActivity vip = launch(VipActivity.class);
         click(((LinearLayout) vip.findViewById(R.id.ll_plans)).getChildAt(2));
         TestSupport.waitFor(() -> "支付未完成".equals(toast()));
         assertFalse(AppPrefs.isVip(app));
         assertTrue(materials("3").noData.isShown());
-    }
-
-    private ExamMainFragment examPage(MainFragment home, int type) {
-        return (ExamMainFragment) home.getChildFragmentManager().getFragments().stream()
-                .filter(page -> ((ExamMainFragment) page).type == type).findFirst().get();
     }
 
     /** Opens the materials of a course type and waits until they are shown or locked. */

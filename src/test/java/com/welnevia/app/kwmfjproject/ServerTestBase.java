@@ -13,9 +13,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnevia.app.kwmfjproject.activity.MainActivity1;
+import com.welnevia.app.kwmfjproject.fragment.MainFragment;
+import com.welnevia.app.kwmfjproject.fragment.main.ExamMainFragment;
 
 import app.helper.AppPrefs;
 
@@ -50,12 +53,13 @@ public abstract class ServerTestBase {
         server = TestSupport.server();
     }
 
-    /** Closes the screens, so none stays registered with EventBus for later tests. */
+    /** Closes the screens opened so far, so none stays registered with EventBus for later tests. */
     @After
     public void closeScreens() {
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
+        opened.clear();
     }
 
     /** Runs the main looper for the given time of the fake clock (frames, animations). */
@@ -97,7 +101,11 @@ public abstract class ServerTestBase {
     }
 
     MainActivity1 launchMain() {
-        return launch(MainActivity1.class, new Intent(app, MainActivity1.class));
+        return launch(MainActivity1.class);
+    }
+
+    <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(app, type));
     }
 
     <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -121,6 +129,11 @@ public abstract class ServerTestBase {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The exam page at the index (0..3, type index + 1) of the home tab. */
+    static ExamMainFragment examPage(MainFragment home, int index) {
+        return (ExamMainFragment) ((FragmentPagerAdapter) home.viewPager.getAdapter()).getItem(index);
     }
 
     /** The view of a list row, laid out first. */
