@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 
 /**
@@ -35,6 +36,9 @@ public class StartApp {
     @Test
     public void start() throws IOException {
         TestSupport.server();
+        // The native graphics library sets up its buffer classes once, not thread-safely: do it here on
+        // the main thread before Glide's threads decode images.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         MainActivity1 activity = Robolectric.buildActivity(MainActivity1.class).setup().get();
         settle();
         View root = activity.getWindow().getDecorView();
