@@ -91,16 +91,16 @@ public class WxLoginHelper {
     }
 
     /**
-     * Sends the WeChat sign-in request; false when WeChat did not take it.
+     * Sends the WeChat sign-in request.
      */
-    public static boolean sendWxAuthRequest() {
+    public static void sendWxAuthRequest() {
         String appId = AppAppLication.getInstance().getString(R.string.wx_app_id);
         IWXAPI api = WXAPIFactory.createWXAPI(AppAppLication.getInstance(), appId, true);
         api.registerApp(appId);
         SendAuth.Req request = new SendAuth.Req();
         request.scope = "snsapi_userinfo";
         request.state = "kwmfj_login";
-        return api.sendReq(request);
+        api.sendReq(request);
     }
 
     public static void loadImage(Context context, String url, ImageView imageView) {

@@ -19,10 +19,6 @@ public class DatePicker {
     }
 
     private DatePickerDialog dialog;
-    private boolean showYear = true;
-    private boolean showMonth = true;
-    private boolean showDay = true;
-    private boolean showTime = true;
 
     public DatePicker(Context context, final OnDateSelectedListener listener, long startMillis, long endMillis) {
         Calendar start = Calendar.getInstance();
@@ -46,20 +42,17 @@ public class DatePicker {
         dialog.show();
     }
 
+    // The system date picker has no year, month, day or time parts to hide: these do nothing.
     public void setShowYear(boolean showYear) {
-        this.showYear = showYear;
     }
 
     public void setShowMonth(boolean showMonth) {
-        this.showMonth = showMonth;
     }
 
     public void setShowDay(boolean showDay) {
-        this.showDay = showDay;
     }
 
     public void setShowTime(boolean showTime) {
-        this.showTime = showTime;
     }
 
     public void release() {

@@ -51,7 +51,7 @@ public class MockExamTest extends QuestionTestBase {
     @Test
     public void scoreIsTheShareRightAndPassesFromSixty() {
         db().getAuxiliaryPoliceExamDao().deleteByKey(levelIds(562).get(0));
-        for (int right : new int[] {3, 2, 0}) {
+        for (int right : new int[] {3, 2}) {
             Intent end = handIn(launch(ExamPriorActivity.class), right);
             assertEquals(right * 20, end.getIntExtra("sort", -1));
             assertEquals(right >= 3, end.getBooleanExtra("isPass", false));

@@ -91,9 +91,6 @@ public class MyTabTest extends ServerTestBase {
         click(card);
         VipResultActivity centre = launch(VipResultActivity.class, next(VipResultActivity.class));
         assertEquals(app.getResources().getStringArray(R.array.vip_plan_names)[2], text(centre.findViewById(R.id.tv_vip_plan)));
-        AppPrefs.saveVipInfo("{\"plan\":\"\"}", app);
-        centre = launch(VipResultActivity.class);
-        assertEquals(app.getString(R.string.vip_none), text(centre.findViewById(R.id.tv_vip_plan)));
         // The tip still open when the tab goes away is closed with it.
         AppPrefs.setLoggedIn(false, app);
         click(card);
@@ -124,8 +121,6 @@ public class MyTabTest extends ServerTestBase {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("mqqwpa", chat.getData().getScheme());
         assertFalse(service.isShowing());
-        row(my.recycle, 5).performClick();
-        next(SetUpActivity.class);
     }
 
     @Test

@@ -11,7 +11,7 @@ import com.welnevia.app.kwmfjproject.R;
 public class AuCollectListActivity extends QuestionListActivity {
 
     public AuCollectListActivity() {
-        super(8, R.string.question_collect_title);
+        super(8, R.string.my_collect);
     }
 
     public static void start(Context context) {

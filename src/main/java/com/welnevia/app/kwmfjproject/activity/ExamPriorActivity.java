@@ -18,7 +18,7 @@ import com.welnevia.app.kwmfjproject.fragment.QuestionInterfaceFragment;
 public class ExamPriorActivity extends QuestionInterfaceActivity {
 
     /** Lowest passing score out of 100. */
-    public static final int PASS_SCORE = 60;
+    private static final int PASS_SCORE = 60;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, ExamPriorActivity.class));

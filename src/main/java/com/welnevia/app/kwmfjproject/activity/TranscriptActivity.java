@@ -8,8 +8,7 @@ import com.welnevia.app.kwmfjproject.base.AppAppLication;
 import com.welnevia.app.kwmfjproject.bean.ExanInfo;
 import com.welnevia.app.kwmfjproject.dao.ExanInfoDao;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import app.helper.DateUtils;
 
 /**
  * Transcript: the level's mock exam results (score, pass, date), newest first.
@@ -17,7 +16,7 @@ import java.util.Date;
 public class TranscriptActivity extends QuestionListActivity {
 
     public TranscriptActivity() {
-        super(0, R.string.question_transcript_title);
+        super(0, R.string.exam_transcript);
     }
 
     public static void start(Context context) {
@@ -26,12 +25,11 @@ public class TranscriptActivity extends QuestionListActivity {
 
     @Override
     protected void loadRows() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         for (ExanInfo info : AppAppLication.getDaoSession().getExanInfoDao().queryBuilder()
                 .where(ExanInfoDao.Properties.Level.eq(level)).orderDesc(ExanInfoDao.Properties.Time).list()) {
             rows.add(getString(R.string.question_transcript_row, info.getScore(),
                     getString(info.getPass() ? R.string.question_exam_pass : R.string.question_exam_fail),
-                    format.format(new Date(info.getTime()))));
+                    DateUtils.formatTimestampOptionalTime(info.getTime(), true)));
         }
     }
 

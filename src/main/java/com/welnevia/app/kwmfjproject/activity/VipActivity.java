@@ -30,7 +30,7 @@ public class VipActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip);
-        initTitleBar(getString(R.string.vip_title));
+        initTitleBar(getString(R.string.no_data_go));
         LinearLayout plans = findViewById(R.id.ll_plans);
         String[] names = getResources().getStringArray(R.array.vip_plan_names);
         for (int i = 0; i < names.length; i++) {

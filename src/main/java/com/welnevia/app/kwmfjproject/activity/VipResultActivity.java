@@ -18,9 +18,7 @@ public class VipResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_result);
         initTitleBar(getString(R.string.vip_result_title));
-        String plan = AppPrefs.getVipPlan(this);
-        ((TextView) findViewById(R.id.tv_vip_plan)).setText(AppPrefs.isVip(this)
-                ? getResources().getStringArray(R.array.vip_plan_names)[VipActivity.PLANS.indexOf(plan)]
-                : getString(R.string.vip_none));
+        ((TextView) findViewById(R.id.tv_vip_plan)).setText(
+                getResources().getStringArray(R.array.vip_plan_names)[VipActivity.PLANS.indexOf(AppPrefs.getVipPlan(this))]);
     }
 }

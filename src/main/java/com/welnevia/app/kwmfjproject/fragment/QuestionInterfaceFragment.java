@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 import com.welnevia.app.kwmfjproject.R;
 import com.welnevia.app.kwmfjproject.activity.NoteActivity;
 import com.welnevia.app.kwmfjproject.base.AppAppLication;
@@ -29,11 +28,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.Arrays;
 import java.util.List;
 
 import app.core.adapter.BaseListAdapter;
 import app.core.adapter.ItemViewHolder;
+import app.helper.JsonParser;
 
 /**
  * One question of the practice pager. A choice counts the practice on the row and files a wrong
@@ -83,7 +82,7 @@ public class QuestionInterfaceFragment extends BaseFragment {
         rlMode.setVisibility(examMode ? View.GONE : View.VISIBLE);
         tvQuestionTitle.setText(exam.getQuestion());
         tvQuestionAnswerPars.setText(exam.getAnalysis());
-        List<String> options = Arrays.asList(new Gson().fromJson(exam.getOptions(), String[].class));
+        List<String> options = JsonParser.fromJsonList(exam.getOptions(), String.class);
         optionAdapter = new BaseListAdapter<String>(options, R.layout.item_question_option, mContext) {
             @Override
             public ItemViewHolder createViewHolder(View itemView, int viewType) {
@@ -94,7 +93,7 @@ public class QuestionInterfaceFragment extends BaseFragment {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, String item) {
                 TextView option = (TextView) holder.itemView;
                 option.setText(letter(position) + ". " + item);
-                int color = R.color.question_option;
+                int color = R.color.black_font;
                 if (isAnswerShown() && letter(position).equals(exam.getAnswer())) {
                     color = R.color.question_right;
                 } else if (position == chosen) {
@@ -126,7 +125,6 @@ public class QuestionInterfaceFragment extends BaseFragment {
             NoteActivity.startNoteActivity(mContext, bundle);
         } else {
             showAnswer = !showAnswer;
-            tvShowMode.setText(showAnswer ? R.string.question_mode_on : R.string.question_mode_off);
             showAnswerState();
         }
     }
@@ -181,6 +179,7 @@ public class QuestionInterfaceFragment extends BaseFragment {
         int visibility = isAnswerShown() ? View.VISIBLE : View.GONE;
         llAnswer.setVisibility(visibility);
         llAnswerPars.setVisibility(visibility);
+        tvShowMode.setText(showAnswer ? R.string.question_mode_on : R.string.question_mode_off);
         if (chosen < 0) {
             tvQuestionAnswer.setText(exam.getAnswer());
         } else {
