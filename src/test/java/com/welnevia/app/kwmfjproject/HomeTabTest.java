@@ -18,6 +18,7 @@ import com.welnevia.app.kwmfjproject.activity.ExamPriorActivity;
 import com.welnevia.app.kwmfjproject.activity.MainActivity1;
 import com.welnevia.app.kwmfjproject.activity.QuestionInterfaceActivity;
 import com.welnevia.app.kwmfjproject.activity.SequentialListActivity;
+import com.welnevia.app.kwmfjproject.activity.SetUpActivity;
 import com.welnevia.app.kwmfjproject.activity.TranscriptActivity;
 import com.welnevia.app.kwmfjproject.base.AppAppLication;
 import com.welnevia.app.kwmfjproject.base.BaseWebActivity;
@@ -76,6 +77,16 @@ public class HomeTabTest extends ServerTestBase {
             assertEquals(7, notDone.getIntExtra("type", 0));
             assertEquals(activity.getString(R.string.not_do_exam_title) + "(" + titles[page] + ")", notDone.getStringExtra("title"));
         }
+    }
+
+    @Test
+    public void switchingClassTypeMovesTheHomeTabToItsPage() {
+        MainFragment home = launchHome();
+        SetUpActivity setUp = launch(SetUpActivity.class);
+        setUp.findViewById(R.id.tv_switch_level).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.line_test).performClick();
+        assertEquals(3, home.viewPager.getCurrentItem());
+        assertEquals(563, AppPrefs.getExamLevel(activity));
     }
 
     @Test

@@ -219,8 +219,8 @@ public class DynamicFragment extends BaseFragment {
                     holder.fabulous.setChecked(false);
                     holder.fabulous.setSelected(false);
                 }
-                // On every bind the stored like count is overwritten with the server's likeNum. A
-                // tap then counts from that value, e.g. likeNum 5, liked, tap gives 4.
+                // Every bind stores the row's likeNum, which each tap keeps in step, so the stored
+                // count is the one last shown.
                 AppPrefs.saveLikeCount(getActivity(), dynamics.get(position).getId(), String.valueOf(dynamics.get(position).getLikeNum()));
                 holder.fabulous.setOnClickListener(v -> {
                     // Liking requires a logged-in user. Otherwise only the login tip dialog is

@@ -18,6 +18,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.welnevia.app.kwmfjproject.R;
 import com.welnevia.app.kwmfjproject.base.AppAppLication;
 import com.welnevia.app.kwmfjproject.bean.StudyDay;
+import com.welnevia.app.kwmfjproject.bean.SwitchLevel;
 import com.welnevia.app.kwmfjproject.dao.StudyDayDao;
 import com.welnevia.app.kwmfjproject.fragment.main.ExamMainFragment;
 import com.welnevia.app.kwmfjproject.view.PublicDialog;
@@ -34,6 +35,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Home screen: four exam pages in a tabbed pager, plus a share entry and a customer service entry.
@@ -58,7 +63,30 @@ public class MainFragment extends Fragment {
         initViewPager();
         //记录学习天数
         recordStudyDay();
+        EventBus.getDefault().register(this);
         return view;
+    }
+
+    /**
+     * The dialog saves the level before it posts, so it is read from AppPrefs; onPageSelected then
+     * records the same level.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void switchLevel(SwitchLevel switchLevel) {
+        switch (AppPrefs.getLevel(Objects.requireNonNull(getActivity()))) {
+            case 562:
+                viewPager.setCurrentItem(0);
+                break;
+            case 561:
+                viewPager.setCurrentItem(1);
+                break;
+            case 564:
+                viewPager.setCurrentItem(2);
+                break;
+            case 563:
+                viewPager.setCurrentItem(3);
+                break;
+        }
     }
 
     @OnClick({R.id.rlWeChat, R.id.rlKf})
@@ -176,6 +204,7 @@ public class MainFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Closes the last dialog created so its window does not outlive the fragment.
         if (serviceDialog != null) {
             serviceDialog.dismiss();
