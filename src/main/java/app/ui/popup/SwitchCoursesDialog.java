@@ -154,7 +154,7 @@ public class SwitchCoursesDialog {
         //给当前dialog本身所使用的Window设置Flag，而当前Activity依旧过着原有的状态栏效果
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         //设置当前窗体状态栏颜色
-        window.setStatusBarColor(R.color.white);
+        window.setStatusBarColor(window.getContext().getResources().getColor(R.color.white));
         //设置当前窗体状态栏字体颜色（仅Android6.0以上支持）
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         //内容视图不适配系统窗口，并重新请求分发insets

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -100,11 +99,13 @@ public class EntryScreensTest extends QuestionTestBase {
         assertFalse(AppPrefs.isNeedClearData(main));
         click(main.findViewById(R.id.rb_5));
         click(row(fragment(main, MyFragment.class).recycle, 1));
+        // the records stay locked until the screen is gone, as when it is left while they clear
+        db().getDatabase().beginTransaction();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        TestSupport.waitFor(() -> !loading.isShowing());
-        assertEquals(app.getString(R.string.question_clear_success), toast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        closeScreens();
+        db().getDatabase().endTransaction();
+        TestSupport.waitFor(() -> app.getString(R.string.question_clear_success).equals(toast()));
 
         assertEquals(Arrays.asList(561, 561, 561, 561), Arrays.asList(only(db().getExanInfoDao().loadAll()).getLevel(),
                 only(db().getAuErrorQuestionDao().loadAll()).getLevel(), only(db().getAuCollectQuestionDao().loadAll()).getLevel(),

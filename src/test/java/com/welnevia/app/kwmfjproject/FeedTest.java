@@ -2,11 +2,15 @@ package com.welnevia.app.kwmfjproject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckedTextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnevia.app.kwmfjproject.activity.DetailDynamicActivity;
 import com.welnevia.app.kwmfjproject.activity.LoginActivity;
@@ -56,6 +60,12 @@ public class FeedTest extends ServerTestBase {
         pause(200);
         assertFalse(like.isChecked());
         assertEquals(likes, server.likeNum(ID));
+
+        // the plain post's holder rebound to the link row (102): its text no longer opens the post
+        RecyclerView.ViewHolder holder = feed.recycleDynamic.findViewHolderForAdapterPosition(0);
+        feed.adapter.onBindViewHolder(holder, 1);
+        click(holder.itemView.findViewById(R.id.item_content));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** Jobs 6 and 7, logged in: a like in the feed shows in the detail, whose unlike reaches the server. */

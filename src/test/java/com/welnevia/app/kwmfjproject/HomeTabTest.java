@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -84,7 +85,9 @@ public class HomeTabTest extends ServerTestBase {
         MainFragment home = launchHome();
         SetUpActivity setUp = launch(SetUpActivity.class);
         setUp.findViewById(R.id.tv_switch_level).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.line_test).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(Color.WHITE, dialog.getWindow().getStatusBarColor());
+        dialog.findViewById(R.id.line_test).performClick();
         assertEquals(3, home.viewPager.getCurrentItem());
         assertEquals(563, AppPrefs.getExamLevel(activity));
     }

@@ -150,12 +150,11 @@ public class LoginActivity extends BaseActivity {
      * 隐藏软键盘
      */
     public void hideKeyboard() {
-        // toggleSoftInput switches the keyboard's current state. It is skipped when the input
-        // method reports inactive.
+        // Hides the keyboard from this window, whether or not it is showing. It is skipped when the
+        // input method reports inactive.
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive()) {
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-                    InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 

@@ -174,9 +174,10 @@ public class DynamicFragment extends BaseFragment {
                 holder.name.setText(dynamic.getUserName());
                 holder.time.setText(dynamic.getCreateTime());
                 holder.content.setText(dynamic.getTitile());
-                // A row with isUrl == 1 shows the link card and no photo. In that case content
-                // gets no click listener, and the link card handles the tap.
+                // A row with isUrl == 1 shows the link card and no photo. In that case a recycled
+                // holder's content listener is cleared, and the link card handles the tap.
                 if (dynamic.getIsUrl() == 1) {
+                    holder.content.setOnClickListener(null);
                     holder.linerLink.setVisibility(View.VISIBLE);
                     holder.photo.setVisibility(View.GONE);
                     holder.linkContent.setText(dynamic.getUrlTitle());

@@ -156,9 +156,10 @@ public class MainFragment extends Fragment {
                 for (int i = 0; i < tl1.getTabCount(); i++) {
                     if (position == i) {
                         tl1.getTitleView(position).setTextSize(16f);
+                        tl1.getTitleView(position).setTypeface(Typeface.DEFAULT_BOLD);
                     } else {
                         tl1.getTitleView(i).setTextSize(14f);
-                        tl1.getTitleView(0).setTypeface(Typeface.DEFAULT);
+                        tl1.getTitleView(i).setTypeface(Typeface.DEFAULT);
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.welnevia.app.kwmfjproject.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -292,6 +293,7 @@ public class MyFragment extends BaseFragment {
             TextView tvFun = baseViewHolder.itemView.findViewById(R.id.tvMultiType2Fun);
             TextView tvDate = baseViewHolder.itemView.findViewById(R.id.tvDate);
             // Only the first row shows the exam countdown, and only for a positive day count.
+            tvDate.setText(null);
             if (baseViewHolder.getAdapterPosition() == 0){
                 int i = AppPrefs.getExamDays(getActivity());
                 if (i > 0){
@@ -424,7 +426,7 @@ public class MyFragment extends BaseFragment {
                     }
                 }
                 AppAppLication.getDaoSession().getAuxiliaryPoliceExamDao().updateInTx(examList);
-                getActivity().runOnUiThread(new ClearDataRunnable(this));
+                ((Activity) mContext).runOnUiThread(new ClearDataRunnable(this));
             }).start();
         }
 
