@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -99,19 +101,28 @@ public class EntryScreensTest extends QuestionTestBase {
         assertFalse(AppPrefs.isNeedClearData(main));
         click(main.findViewById(R.id.rb_5));
         click(row(fragment(main, MyFragment.class).recycle, 1));
-        // the records stay locked until the screen is gone, as when it is left while they clear
-        db().getDatabase().beginTransaction();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        closeScreens();
-        db().getDatabase().endTransaction();
-        TestSupport.waitFor(() -> app.getString(R.string.question_clear_success).equals(toast()));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        TestSupport.waitFor(() -> !loading.isShowing());
+        assertEquals(app.getString(R.string.question_clear_success), toast());
 
         assertEquals(Arrays.asList(561, 561, 561, 561), Arrays.asList(only(db().getExanInfoDao().loadAll()).getLevel(),
                 only(db().getAuErrorQuestionDao().loadAll()).getLevel(), only(db().getAuCollectQuestionDao().loadAll()).getLevel(),
                 only(db().getLastLoctionDao().loadAll()).getLevel()));
         assertNull(db().getAuxiliaryPoliceExamDao().load(levelIds(562).get(0)).getNote());
         assertEquals("笔记", db().getAuxiliaryPoliceExamDao().load(levelIds(561).get(0)).getNote());
+
+        // the records stay locked until the screen is gone, as when it is left while they clear
+        MainActivity1 again = launchMain();
+        click(again.findViewById(R.id.rb_5));
+        click(row(fragment(again, MyFragment.class).recycle, 1));
+        int toasts = ShadowToast.shownToastCount();
+        db().getDatabase().beginTransaction();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        closeScreens();
+        db().getDatabase().endTransaction();
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
     }
 
     private static <T> T only(List<T> list) {
