@@ -38,7 +38,7 @@ public class SwitchCoursesDialog {
     /**
      * 关闭弹框
      */
-    public void dismiss2() {
+    public void dismiss() {
         if (null != dialog) {
             dialog.dismiss();
             dialog = null;
@@ -49,7 +49,7 @@ public class SwitchCoursesDialog {
      * 显示班型弹框
      */
     public void show(Context context) {
-        // Each call builds a new Dialog and overwrites the field, so dismiss2 and the close button
+        // Each call builds a new Dialog and overwrites the field, so dismiss and the close button
         // act only on the latest one.
         dialog = new Dialog(context, R.style.SwitchDialogStyle);
 
@@ -57,10 +57,10 @@ public class SwitchCoursesDialog {
 
         // setTransparentStatusBar is called before setContentView, so the content frame may still
         // have no child at that point; that is why it checks for null.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setTransparentStatusBar();
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 View decorView = dialog.getWindow().getDecorView();
                 // setSystemUiVisibility replaces the whole flag set, so this must run after
                 // setTransparentStatusBar, or its SYSTEM_UI_FLAG_VISIBLE would clear the light
@@ -159,10 +159,10 @@ public class SwitchCoursesDialog {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         //内容视图不适配系统窗口，并重新请求分发insets
         ViewGroup contentView = window.findViewById(Window.ID_ANDROID_CONTENT);
-        View mContentView = contentView.getChildAt(0);
-        if (mContentView != null) {
-            ViewCompat.setFitsSystemWindows(mContentView, false);
-            ViewCompat.requestApplyInsets(mContentView);
+        View childView = contentView.getChildAt(0);
+        if (childView != null) {
+            ViewCompat.setFitsSystemWindows(childView, false);
+            ViewCompat.requestApplyInsets(childView);
         }
     }
 
@@ -260,7 +260,7 @@ public class SwitchCoursesDialog {
     }
 
     /**
-     * This returns null after dismiss2 has run, until show is called again.
+     * This returns null after dismiss has run, until show is called again.
      */
     private Dialog getDialog() {
         return dialog;

@@ -29,8 +29,7 @@ public class TipsToast extends Toast {
         View contentView = LayoutInflater.from(context).inflate(R.layout.toast_tips_layout, null);
         tipsText = contentView.findViewById(R.id.tips_toast);
         setView(contentView);
-        // 0 is Toast.LENGTH_SHORT.
-        setDuration(0);
+        setDuration(Toast.LENGTH_SHORT);
     }
 
     /**
