@@ -183,9 +183,9 @@ public class DetailDynamicActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             dynamic = (Dynamic) bundle.getSerializable("dynamic");
-            String childImgPath = dynamic.getUserImg();
-            if (childImgPath != null) {
-                ImageLoader.loadCenterCroppedImage(this,childImgPath,headImage);
+            String userImg = dynamic.getUserImg();
+            if (userImg != null) {
+                ImageLoader.loadCenterCroppedImage(this,userImg,headImage);
             }
             name.setText(dynamic.getUserName());
             time.setText(dynamic.getCreateTime());
@@ -194,8 +194,7 @@ public class DetailDynamicActivity extends BaseActivity {
             if (dynamic.getImgUrl().equals("")) {
                 photo.setVisibility(View.GONE);
             } else {
-                String url = dynamic.getImgUrl();
-                ImageLoader.loadImageWithDefault(this,url,photo);
+                ImageLoader.loadImageWithDefault(this,dynamic.getImgUrl(),photo);
             }
             hot.setText("热度 " + dynamic.getLookTimes() + " ℃");
             if (AppPrefs.isFabulous(this, dynamic.getId())) {

@@ -126,18 +126,13 @@ public class DownLoadZlActivity extends BaseActivity {
                     case 1:
                         CourseZiliao cz = JsonParser.fromJson(JsonParser.getData(response), CourseZiliao.class);
                         if (cz != null) {
-                            showCourse(DownLoadZlActivity.this, cz);
+                            showCourseData(cz);
                         }
                         break;
                 }
             }
         }, this);
     }
-
-    public static void showCourse(DownLoadZlActivity activity, CourseZiliao data) {
-        activity.showCourseData(data);
-    }
-
 
     private void showCourseData(CourseZiliao data) {
         // Membership is read when the data arrives, not when the request starts.

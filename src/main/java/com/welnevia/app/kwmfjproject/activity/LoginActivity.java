@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity {
         // server compares against that same hash.
         paramsMap.put("password", Md5Util.md5Hex(WxLoginHelper.getEditTextValue(loginPassword)));
         // The same "type" value 12 is sent by MainActivity1.loadSettings.
-        paramsMap.put("type",String.valueOf(12));
+        paramsMap.put("type", "12");
         // The loading dialog is closed in both the failure and the success callback.
         showLoadDialog(getString(R.string.loading_login));
         HttpClient.post(this, ApiUrls.LOGIN_URL, paramsMap, new StringCallback<String>() {
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity {
                     EventBus.getDefault().post(new LoginSuccess(true));
                     finish();
                 } else if (code == 2) {
-                    openNotRegisteredDialog(LoginActivity.this);
+                    showNotRegisteredDialog();
                 } else {
                     showToast(JsonParser.getInfo(response));
                 }
@@ -251,48 +251,23 @@ public class LoginActivity extends BaseActivity {
      */
     private void showNotRegisteredDialog() {
         // Each call creates a new dialog and replaces the field, which onDestroy and the listeners
-        // read through getDialog.
+        // read when they run.
         dialog = new PublicDialog(this, getString(R.string.toast_not_registered), getString(R.string.dialog_cancel), getString(R.string.dialog_confirm));
         dialog.setConfirmListener(new ConfirmListener() {
             @Override
             public void onConfirm() {
                 // Confirm opens registration with the same title and type 1 as the Register
                 // button, then closes the dialog.
-                openRegisteredPage(LoginActivity.this, getString(R.string.user_registered), 1);
-                getDialog(LoginActivity.this).dismiss();
+                launchRegisteredActivity(getString(R.string.user_registered), 1);
+                dialog.dismiss();
             }
 
             @Override
             public void onCancel() {
-                getDialog(LoginActivity.this).dismiss();
+                dialog.dismiss();
             }
         });
         dialog.show();
-    }
-
-    /**
-     * 点击跳转到注册页面
-     *
-     * @param target
-     * @param title
-     * @param type
-     */
-    public static void openRegisteredPage(LoginActivity target, String title, int type) {
-        // Static forwarder to the target's private launchRegisteredActivity.
-        target.launchRegisteredActivity(title, type);
-    }
-
-    /**
-     * 显示对话框
-     *
-     * @param target
-     */
-    public static void openNotRegisteredDialog(LoginActivity target) {
-        target.showNotRegisteredDialog();
-    }
-
-    public static PublicDialog getDialog(LoginActivity target) {
-        return target.dialog;
     }
 
     //微信登录成功，返回登录成功
