@@ -80,7 +80,7 @@ public class DynamicFragment extends BaseFragment {
     /**
      * Handed to the login tip dialog. onDestroy cancels it if non-null.
      */
-    public LoginGuard pendingRequest;
+    public LoginGuard loginGuard;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -250,7 +250,7 @@ public class DynamicFragment extends BaseFragment {
                             dynamics.get(position).setLikeNum(count);
                         }
                     } else {
-                        WxLoginHelper.showTipDialog(pendingRequest, getActivity());
+                        WxLoginHelper.showTipDialog(loginGuard, getActivity());
                     }
                 });
                 holder.linerLink.setOnClickListener(v -> {
@@ -341,9 +341,9 @@ public class DynamicFragment extends BaseFragment {
         super.onDestroy();
         // Unregisters so later update events no longer reach this destroyed fragment.
         EventBus.getDefault().unregister(this);
-        if (pendingRequest != null) {
-            pendingRequest.cancel();
-            pendingRequest = null;
+        if (loginGuard != null) {
+            loginGuard.cancel();
+            loginGuard = null;
         }
     }
 

@@ -154,8 +154,8 @@ public class MyFragment extends BaseFragment {
                     String phone = AppPrefs.getPhone(getActivity());
                     // Keeps the first 3 and last 4 characters. An 11-digit number shows 3 digits,
                     // the hidden-mark string, then 4 digits. Needs at least 4 characters.
-                    String pl = phone.substring(0,3) + getString(R.string.user_phone_hidden) + phone.substring(len - 4,len);
-                    tvName.setText(pl);
+                    String maskedPhone = phone.substring(0,3) + getString(R.string.user_phone_hidden) + phone.substring(len - 4,len);
+                    tvName.setText(maskedPhone);
                     ivHeard.setImageDrawable(getResources().getDrawable(R.mipmap.default_avatar));
                 }
             } else {
@@ -165,9 +165,9 @@ public class MyFragment extends BaseFragment {
             }
             // Membership info is refreshed only when a phone number is stored, whichever name was
             // shown above.
-            String s = AppPrefs.getPhone(getActivity());
-            if (!TextUtils.isEmpty(s)) {
-                WxLoginHelper.refreshVipInfo(s, getActivity());
+            String phone = AppPrefs.getPhone(getActivity());
+            if (!TextUtils.isEmpty(phone)) {
+                WxLoginHelper.refreshVipInfo(phone, getActivity());
             }
         } else {
             // 未登录
@@ -289,18 +289,18 @@ public class MyFragment extends BaseFragment {
             }
         }
 
-        private void bindMenuItem(@NonNull BaseViewHolder baseViewHolder, AuxiliaryMultiItemEntity<String> dataList){
+        private void bindMenuItem(@NonNull BaseViewHolder baseViewHolder, AuxiliaryMultiItemEntity<String> item){
             TextView tvFun = baseViewHolder.itemView.findViewById(R.id.tvMultiType2Fun);
             TextView tvDate = baseViewHolder.itemView.findViewById(R.id.tvDate);
             // Only the first row shows the exam countdown, and only for a positive day count.
             tvDate.setText(null);
             if (baseViewHolder.getAdapterPosition() == 0){
-                int i = AppPrefs.getExamDays(getActivity());
-                if (i > 0){
-                    tvDate.setText(getResources().getString(R.string.exam_day,i));
+                int days = AppPrefs.getExamDays(getActivity());
+                if (days > 0){
+                    tvDate.setText(getResources().getString(R.string.exam_day,days));
                 }
             }
-            tvFun.setText(dataList.getT());
+            tvFun.setText(item.getT());
             // The icon name comes from the 1-based position, e.g. row 0 loads mipmap
             // item_my_type2_1. A mipmap must exist for every row.
             Drawable drawable = getContext().getResources().getDrawable(getContext().getResources().getIdentifier("item_my_type2_" + (baseViewHolder.getAdapterPosition() + 1),"mipmap",getContext().getPackageName()));
@@ -389,9 +389,9 @@ public class MyFragment extends BaseFragment {
             new Thread(()->{
                 int level = AppPrefs.getExamLevel(mContext);
 
-                List<ExanInfo> lastInfoList = AppAppLication.getDaoSession().getExanInfoDao().queryBuilder().where(ExanInfoDao.Properties.Level.eq(level)).list();
-                if (lastInfoList != null){
-                    for (ExanInfo exanInfo : lastInfoList) {
+                List<ExanInfo> exanInfoList = AppAppLication.getDaoSession().getExanInfoDao().queryBuilder().where(ExanInfoDao.Properties.Level.eq(level)).list();
+                if (exanInfoList != null){
+                    for (ExanInfo exanInfo : exanInfoList) {
                         AppAppLication.getDaoSession().getExanInfoDao().delete(exanInfo);
                     }
                 }
@@ -431,11 +431,11 @@ public class MyFragment extends BaseFragment {
         }
 
         private void initDatePicker(){
-            long l = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             // The pickable range runs from now to this fixed end date, which also seeds
             // selectedDate.
-            long l2 = DateUtils.parseTimestampOptionalTime("2030-12-31", false);
-            selectedDate = DateUtils.formatTimestampOptionalTime(l2,false);
+            long endTime = DateUtils.parseTimestampOptionalTime("2030-12-31", false);
+            selectedDate = DateUtils.formatTimestampOptionalTime(endTime,false);
             // Must match the format produced by formatTimestampOptionalTime(..., false); otherwise
             // parsing throws and nothing is saved.
             final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -456,11 +456,11 @@ public class MyFragment extends BaseFragment {
                     selectedDate = DateUtils.formatTimestampOptionalTime(timestamp, false);
                     Date date = new Date();
                     try {
-                        Date parse = sdf.parse(selectedDate);
+                        Date examDate = sdf.parse(selectedDate);
                         // The date is saved before the zero-day check, so a same-day pick is still
                         // stored. Only the day count and the refresh are skipped.
                         AppPrefs.saveExamDate(getActivity(), selectedDate);
-                        int days = DateUtils.daysBetween(date,parse);
+                        int days = DateUtils.daysBetween(date,examDate);
                         DateRefresh refresh = new DateRefresh();
                         refresh.setDay(days);
                         if (days == 0){
@@ -475,7 +475,7 @@ public class MyFragment extends BaseFragment {
                     }
 
                 }
-            }, l, l2);
+            }, startTime, endTime);
 
             timePicker.setShowYear(false);
             timePicker.setShowMonth(false);

@@ -197,12 +197,12 @@ public class ExamMainFragment extends BaseFragment {
     }
 
     private void loadCourse() {
-        Map<String, String> parames = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // For type 3 the request has no id parameter.
         if (type != 3) {
-            parames.put("id", type + "");
+            params.put("id", type + "");
         }
-        HttpClient.post(getActivity(), ApiUrls.ONE_COURSE_URL, parames, new StringCallback<String>() {
+        HttpClient.post(getActivity(), ApiUrls.ONE_COURSE_URL, params, new StringCallback<String>() {
             @Override
             public void onFailure(Request request, Exception e) {
                 // On failure it only logs and shows a toast. The course card is not bound.
@@ -227,8 +227,7 @@ public class ExamMainFragment extends BaseFragment {
         // Both lists are cleared first so that calling this again does not add duplicate entries.
         mainItems.clear();
         toDayItems.clear();
-        List<String> mainItemTitles = Arrays.asList(getResources().getStringArray(R.array.main_list));
-        List<String> mainItemTitles2 = new ArrayList<>(mainItemTitles);
+        List<String> mainItemTitles = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.main_list)));
         // Indexed by grid position, in the same order as main_list. If main_list has more than
         // eight titles the loop throws ArrayIndexOutOfBoundsException. Any title past the last
         // icon also has no case in the click switch.
@@ -239,20 +238,19 @@ public class ExamMainFragment extends BaseFragment {
         // Needs main_list to be non-empty. The new title matches the undone-exam action that
         // position 0 opens for type 3.
         if(type==3){
-            mainItemTitles2.set(0,"未做练习");
+            mainItemTitles.set(0,"未做练习");
         }
-        for (int i = 0; i < mainItemTitles2.size(); i++) {
-            mainItems.add(new MainListMode(icoIds[i], mainItemTitles2.get(i)));
+        for (int i = 0; i < mainItemTitles.size(); i++) {
+            mainItems.add(new MainListMode(icoIds[i], mainItemTitles.get(i)));
         }
         mainAdapter.refreshData();
 
         List<String> toDayItemDifficults = Arrays.asList(getResources().getStringArray(R.array.to_day_difficult));
-        List<String> toDayItemDifficults2 = new ArrayList<>(toDayItemDifficults);
         // One entry per day going back from today; the title shows the MM-dd part of the date
-        for (int i = 0; i < toDayItemDifficults2.size(); i++) {
+        for (int i = 0; i < toDayItemDifficults.size(); i++) {
             toDayItems.add(new ToDayBean(getString(R.string.to_day_main_item_title,
                     formatDate(-i).substring(5)), getString(R.string.to_day_main_item_difficult,
-                    toDayItemDifficults2.get(i)),formatDate(-i)));
+                    toDayItemDifficults.get(i)),formatDate(-i)));
         }
         toDayAdapter.refreshData();
     }
