@@ -35,7 +35,7 @@ import java.util.stream.IntStream;
 import app.helper.AppPrefs;
 
 /**
- * The exam page's entry screens (job 13); the resets at start (job 1) and by "clear records" (job 10).
+ * The exam page's entry screens; the resets at start and by "clear records".
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryScreensTest extends QuestionTestBase {

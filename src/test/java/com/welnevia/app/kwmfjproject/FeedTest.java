@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 6 and 7 against the server stand-in: the feed list, view counts, likes shared between the
+ * The feed against the server stand-in: the feed list, view counts, likes shared between the
  * feed and the detail screen, the login tip, and reloading on UpdateDynamic.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class FeedTest extends ServerTestBase {
     /** The first row (id 101) is a plain post with a photo. */
     private static final String ID = "101";
 
-    /** Jobs 6 and 7, logged out: the row's text counts a view and opens the detail; a like asks for login. */
+    /** Logged out: the row's text counts a view and opens the detail; a like asks for login. */
     @Test
     public void rowTapCountsViewAndLikeAsksForLogin() {
         DynamicFragment feed = openFeed(launchMain());
@@ -68,7 +68,7 @@ public class FeedTest extends ServerTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Jobs 6 and 7, logged in: a like in the feed shows in the detail, whose unlike reaches the server. */
+    /** Logged in: a like in the feed shows in the detail, whose unlike reaches the server. */
     @Test
     public void likeAndUnlikeShareOneStateBetweenFeedAndDetail() {
         logIn(PHONE1);
@@ -92,7 +92,7 @@ public class FeedTest extends ServerTestBase {
         assertFalse(AppPrefs.isLiked(app, ID));
     }
 
-    /** Job 6: UpdateDynamic(true) reloads the list; UpdateDynamic(false) does not. */
+    /** UpdateDynamic(true) reloads the list; UpdateDynamic(false) does not. */
     @Test
     public void updateEventReloadsTheList() {
         DynamicFragment feed = openFeed(launchMain());

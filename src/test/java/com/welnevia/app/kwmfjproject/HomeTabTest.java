@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -43,8 +44,8 @@ import java.time.Duration;
 import java.util.Calendar;
 
 /**
- * The home tab (job 2: MainFragment) and its exam pages (job 3: ExamMainFragment apart from the
- * server), with the web screen the banner opens (job 18).
+ * The home tab (MainFragment) and its exam pages (ExamMainFragment apart from the server), with
+ * the web screen the banner opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends ServerTestBase {
@@ -104,7 +105,7 @@ public class HomeTabTest extends ServerTestBase {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(ApiUrls.HOME_PAGE_URL));
         // Once the server's settings are in, a home tab made with sharing off hides the entry.
-        TestSupport.waitFor(() -> activity.getSharedPreferences("kwmfj", 0).contains("times"));
+        TestSupport.waitFor(() -> activity.getSharedPreferences("kwmfj", Context.MODE_PRIVATE).contains("times"));
         AppPrefs.setIsOpenShare(false, activity);
         MainFragment noShare = new MainFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, noShare).commitNow();

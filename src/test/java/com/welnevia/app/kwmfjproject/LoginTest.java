@@ -22,13 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 8 and 9 against the server stand-in: login's checks and the server's three answers, the
+ * Login and registration against the server stand-in: login's checks and the server's three answers, the
  * screens it opens, and registration and password reset followed by login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends ServerTestBase {
 
-    /** Job 8: nothing is sent until the agreement is ticked and phone and password are valid. */
+    /** Nothing is sent until the agreement is ticked and phone and password are valid. */
     @Test
     public void inputIsCheckedBeforeLogin() {
         LoginActivity login = launch(LoginActivity.class);
@@ -47,7 +47,7 @@ public class LoginTest extends ServerTestBase {
         assertFalse(AppPrefs.isLoggedIn(app));
     }
 
-    /** Job 8, status 1: the user is stored, LoginSuccess reaches the My tab, the screen closes. */
+    /** Status 1: the user is stored, LoginSuccess reaches the My tab, the screen closes. */
     @Test
     public void knownPhoneLogsInAndMyTabShowsMaskedPhone() {
         MainActivity1 main = launchMain();
@@ -60,7 +60,7 @@ public class LoginTest extends ServerTestBase {
         assertEquals("138****0002", text(fragment(main, MyFragment.class).tvName));
     }
 
-    /** Job 8, other answers: unknown phone offers registration; a wrong password shows the server's info. */
+    /** Other answers: unknown phone offers registration; a wrong password shows the server's info. */
     @Test
     public void unknownPhoneOffersRegistrationAndWrongPasswordIsRefused() {
         LoginActivity login = submitLogin("13900000009", "123456");
@@ -75,7 +75,7 @@ public class LoginTest extends ServerTestBase {
         assertFalse(AppPrefs.isLoggedIn(app));
     }
 
-    /** Job 8: register and forgot-password open registration; WeChat is asked; LoginSuccess(true) closes. */
+    /** Register and forgot-password open registration; WeChat is asked; LoginSuccess(true) closes. */
     @Test
     public void linksOpenRegistrationAndLoginSuccessCloses() {
         LoginActivity login = launch(LoginActivity.class);
@@ -95,7 +95,7 @@ public class LoginTest extends ServerTestBase {
         assertTrue(login.isFinishing());
     }
 
-    /** Job 9: register, reset the password, and only the new password logs in; a known phone can't register. */
+    /** Register, reset the password, and only the new password logs in; a known phone can't register. */
     @Test
     public void registerAndResetThenLoginWithNewPassword() {
         String phone = String.format("137%08d", System.nanoTime() % 100_000_000L);

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 
 /**
- * The start (issue 2), MainActivity1's tab codes and back timing (job 1) and the app's toast (job 17).
+ * The start, MainActivity1's tab codes and back timing, and the app's toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends ServerTestBase {

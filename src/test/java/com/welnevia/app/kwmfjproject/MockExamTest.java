@@ -29,7 +29,7 @@ import java.util.Arrays;
 import app.helper.AppPrefs;
 
 /**
- * Mock exam (job 14): handing in scores and stores the result; exam result screen (job 15).
+ * Mock exam: handing in scores and stores the result; exam result screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MockExamTest extends QuestionTestBase {

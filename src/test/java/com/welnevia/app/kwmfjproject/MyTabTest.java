@@ -47,8 +47,8 @@ import java.util.Calendar;
 import javax.imageio.ImageIO;
 
 /**
- * The My tab apart from the server (job 10) with the login tip (LoginGuard), the class-type switch
- * (job 16) and the other screens it leads to (job 18: settings log-out, about, member centre, photo).
+ * The My tab apart from the server with the login tip (LoginGuard), the class-type switch and the
+ * other screens it leads to (settings log-out, about, member centre, photo).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import stubs.StubServer;
 
 /**
- * The server unreachable (jobs 4, 6, 8): no-network views and messages, then reload once the
+ * The server unreachable: no-network views and messages, then reload once the
  * server answers on that address. Instrumenting app.config gives this class a sandbox of its own,
  * so its ApiUrls reads the setting afresh: a port where nothing listens yet.
  */

@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Question practice (job 11) and notes (job 12): which questions each type selects, how a choice
+ * Question practice and notes: which questions each type selects, how a choice
  * is counted, and the note's way from NoteActivity back onto the question.
  */
 @RunWith(RobolectricTestRunner.class)

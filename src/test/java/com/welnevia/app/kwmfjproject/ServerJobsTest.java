@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 1, 3, 4, 5, 10 and 18 against the server stand-in: settings, course card, course list,
+ * Against the server stand-in: settings, course card, course list,
  * course materials by membership, the membership readers, feedback and the member offer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class ServerJobsTest extends ServerTestBase {
         server.grantPlan(PHONE3, "");
     }
 
-    /** Job 1: settings fetched at start are stored; the next home tab shows the share entry. */
+    /** Settings fetched at start are stored; the next home tab shows the share entry. */
     @Test
     public void settingsFetchedAtStartDecideTheShareEntry() {
         assertFalse(AppPrefs.isWeChatShareEnabled(app));
@@ -51,7 +51,7 @@ public class ServerJobsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, home.rlWeChat.getVisibility());
     }
 
-    /** Jobs 3 and 5: the card of each exam page; its tap opens the course, whose materials keep the type. */
+    /** The card of each exam page; its tap opens the course, whose materials keep the type. */
     @Test
     public void courseCardOpensCourseAndItsMaterials() {
         MainFragment home = fragment(launchMain(), MainFragment.class);
@@ -73,7 +73,7 @@ public class ServerJobsTest extends ServerTestBase {
         assertEquals("3", next(DownLoadZlActivity.class).getStringExtra("type"));
     }
 
-    /** Job 4: the course list, pull-to-refresh, and a row opening its course with the row's type. */
+    /** The course list, pull-to-refresh, and a row opening its course with the row's type. */
     @Test
     public void courseTabListsRefreshesAndOpensCourses() {
         MainActivity1 main = launchMain();
@@ -94,7 +94,7 @@ public class ServerJobsTest extends ServerTestBase {
         assertEquals("综合能力提升班", ((CourseInfo) intent.getSerializableExtra("course")).getCourseName());
     }
 
-    /** Jobs 5 and 10: a plan granted on the server reaches the app through the My tab; the link shows and copies. */
+    /** A plan granted on the server reaches the app through the My tab; the link shows and copies. */
     @Test
     public void grantedPlanUnlocksMaterialsAndCopiesLink() {
         logIn(PHONE3);
@@ -115,7 +115,7 @@ public class ServerJobsTest extends ServerTestBase {
     }
 
     /**
-     * Job 10's rule: refreshVipInfo stores the one plan letter every membership reader reads, and
+     * refreshVipInfo stores the one plan letter every membership reader reads, and
      * the materials of type 1 need vip, 2 svip, 3 both.
      */
     @Test
@@ -139,7 +139,7 @@ public class ServerJobsTest extends ServerTestBase {
         }
     }
 
-    /** Job 18: feedback refuses empty text and sends text; the purchase is refused by billing. */
+    /** Feedback refuses empty text and sends text; the purchase is refused by billing. */
     @Test
     public void feedbackIsSentAndPurchaseStaysUnpaid() {
         logIn(PHONE2);

@@ -36,7 +36,7 @@ import java.util.List;
 import stubs.StubServer;
 
 /**
- * Shared steps of the tests of the jobs that talk to the server stand-in: launching screens,
+ * Shared steps of the tests that talk to the server stand-in: launching screens,
  * clicking past the click guard, reading toasts and list rows.
  */
 public abstract class ServerTestBase {
