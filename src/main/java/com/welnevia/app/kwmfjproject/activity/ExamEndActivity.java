@@ -39,7 +39,7 @@ public class ExamEndActivity extends BaseActivity {
     @BindView(R.id.ll_desc)
     public LinearLayout llDesc;
 
-    public LoginGuard helper = new LoginGuard();
+    public LoginGuard loginGuard = new LoginGuard();
 
 
     /**
@@ -67,7 +67,7 @@ public class ExamEndActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Dismisses the LoginGuard popup so it does not outlive this window.
-        helper.dismiss();
+        loginGuard.dismiss();
     }
 
     private void initView() {
@@ -116,7 +116,7 @@ public class ExamEndActivity extends BaseActivity {
                 if (AppPrefs.needsVip(mContext)) {
                     WxLoginHelper.startActivityWithSlide(this, VipActivity.class);
                 } else {
-                    helper.show(this, true);
+                    loginGuard.show(this, true);
                 }
                 break;
         }

@@ -99,7 +99,7 @@ public class ExamEndActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Only the fields bound above are nulled. The activity's helper is untouched.
+    // Only the fields bound above are nulled. The activity's loginGuard is untouched.
     target.tvTitle = null;
     target.ivExamEdn = null;
     target.tvNum = null;
